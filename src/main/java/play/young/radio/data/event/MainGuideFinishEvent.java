@@ -1,0 +1,7 @@
+package play.young.radio.data.event;
+
+/**
+ * Marker event with no data; its type alone is the signal.
+ */
+public class MainGuideFinishEvent {
+}
