@@ -1,0 +1,31 @@
+package play.young.radio.host;
+
+import android.app.Application;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.RunWith;
+
+/**
+ * The start command: `mvn -q test -Dtest=StartApp` (README). Starts the replacement server, the
+ * application and its launcher activity, and runs the host for radio.seconds (default 10) seconds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @BeforeClass
+    public static void server() {
+        Host.startServer();
+    }
+
+    @Test
+    public void start() {
+        Host host = new Host((Application) RuntimeEnvironment.getApplication());
+        host.launch();
+        host.run(Long.getLong("radio.seconds", 10) * 1000);
+    }
+}
