@@ -51,7 +51,7 @@ public class AdEventFactory {
 						break;
 					case "2":
 						if (AdNetworks.isAvailable(tplName)) {
-							return new NetworkBanner(view, adSpec, adCreative.getImageUrl(), bannerAdListener);
+							return new FacebookBannerAd(view, adSpec, adCreative.getImageUrl(), bannerAdListener);
 						}
 						break;
 					case "8":

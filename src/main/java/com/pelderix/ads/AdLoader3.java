@@ -60,7 +60,7 @@ public class AdLoader3 extends CampaignCache {
             }
             return;
         }
-        String host = AdConfigHelper.getHost(context, HostType.sdk);
+        String host = AdConfigHelper.getHost(context, ConfigKeys.sdk);
         if (TextUtils.isEmpty(host)) {
             Logger.log("empty host");
             if (callback != null) {
@@ -130,7 +130,7 @@ public class AdLoader3 extends CampaignCache {
             Logger.log("network unavailable");
             return;
         }
-        String host = AdConfigHelper.getHost(context, HostType.sdk);
+        String host = AdConfigHelper.getHost(context, ConfigKeys.sdk);
         if (TextUtils.isEmpty(host)) {
             Logger.log("empty host");
             return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.MobileAds;
 
 public class AdmobInitializer {
-    public static void initAdmob(Context context, ShellConfig config) {
+    public static void initAdmob(Context context, SessionState config) {
         // Any failure, including a missing "1" param, is only logged and never reaches the caller.
         try {
             String appId = config.getParams().get("1");

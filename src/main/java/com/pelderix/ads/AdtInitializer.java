@@ -191,9 +191,9 @@ public class AdtInitializer {
     }
 
     private void initModules(Context context) {
-        new GtInitializer().init(context);
+        new GtInitializer().initialize(context);
         new AdEventModuleInitializer().init(context);
-        new AppInitializer().init(context);
+        new AppInitializer().initialize(context);
     }
 
     private byte[] buildConfigRequest(Context context) {

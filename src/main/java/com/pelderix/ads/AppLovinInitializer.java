@@ -21,7 +21,7 @@ public class AppLovinInitializer {
      */
     private static final Map<String, Queue<AppLovinAd>> adQueues = new HashMap<>();
 
-    public static void initAppLovin(Context context, ShellConfig config) {
+    public static void initAppLovin(Context context, SessionState config) {
 
         Logger.log("init Applovin");
         String appId = config.getParams().get("7");

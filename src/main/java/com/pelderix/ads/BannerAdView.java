@@ -87,7 +87,7 @@ public class BannerAdView extends ClickHandler implements View.OnClickListener, 
                     @Override
                     public void run() {
                         if (img != null) {
-                            showImage(context, width, height, BitmapUtil.decode(img));
+                            showImage(context, width, height, BitmapSampler.decodeSampled(img));
                         } else if (listener != null) {
                             listener.onADFail("2010");
                         }

@@ -64,7 +64,7 @@ public class CampaignCache {
     /**
      * Reads the cached response of a placement and returns its first campaign, or null.
      */
-    Campaign getCachedCampaign(Context context, String placementId) {
+    AdInfo3 getCachedCampaign(Context context, String placementId) {
         Logger.debug("get cached campaigns");
         String content = IOUtil.toString(new File(FileUtil.getRootFile(context), String.format("P-%s", placementId)), "UTF-8");
         // A null result is treated as no cached response for this placement.
@@ -83,7 +83,7 @@ public class CampaignCache {
         }
         // pop() takes the head of the list, so only the first campaign of the cached response is
         // used; the file itself is left unchanged.
-        Campaign campaign = (Campaign) campaignConfig.getCampaigns().pop();
+        AdInfo3 campaign = (AdInfo3) campaignConfig.getCampaigns().pop();
         if (campaign == null) {
             return null;
         }
@@ -94,7 +94,7 @@ public class CampaignCache {
     CampaignConfig parseCampaignList(String config) throws Exception {
         JSONObject ads = new JSONObject(config);
         CampaignConfig campaignConfig = new CampaignConfig();
-        LinkedList<Campaign> campaigns = new LinkedList<>();
+        LinkedList<AdInfo3> campaigns = new LinkedList<>();
         // A missing "campaigns" array gives an empty list, not an error.
         JSONArray jsonArray = ads.optJSONArray("campaigns");
         if (jsonArray != null) {
@@ -103,7 +103,7 @@ public class CampaignCache {
                 // optJSONObject returns null for a non-object entry, so the toString() below
                 // throws.
                 JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                Campaign adInfo = new Campaign();
+                AdInfo3 adInfo = new AdInfo3();
                 // The raw JSON of the campaign is kept alongside the parsed fields.
                 adInfo.setSource(optJSONObject.toString());
                 adInfo.setCampaignId(optJSONObject.optString("campaign_id"));
@@ -234,6 +234,6 @@ public class CampaignCache {
     public interface CampaignCallback {
         void onError(String message);
 
-        void onLoaded(Campaign info);
+        void onLoaded(AdInfo3 info);
     }
 }

@@ -57,7 +57,7 @@ public class CssPreloader {
                     String md5Hex = DigestUtil.md5Hex(cssUrl.toString());
                     Log2.debug("download css file url:" + cssUrl.toString());
                     // nested stylesheets are downloaded and scanned recursively
-                    DownloadCache.getInstance().downloadUrl(cssUrl, FileUtil.getRootFile(context), md5Hex, new DownloadCache.DownloadCallback() {
+                    DownloadCache.getInstance().enqueue(cssUrl, FileUtil.getRootFile(context), md5Hex, new DownloadCache.DownloadCallback() {
                         @Override
                         public void onSuccess(File file) {
                             // The set is filled from this callback, so it holds these entries only
@@ -210,12 +210,12 @@ public class CssPreloader {
             }
         }
         // Clearing first replaces, rather than extends, the placement's earlier URLs.
-        AdPreloader.getInstance().clearPlacement(placementId);
+        AdPreloader.getInstance().clear(placementId);
         AdPreloader.getInstance().addUrls(placementId, hashSet);
         if (listener != null) {
-            AdPreloader.getInstance().putCallback(placementId, listener);
+            AdPreloader.getInstance().addCallback(placementId, listener);
         }
-        AdPreloader.getInstance().preload(context, placementId);
+        AdPreloader.getInstance().startTask(context, placementId);
     }
 
 }

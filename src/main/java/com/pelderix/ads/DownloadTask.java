@@ -34,7 +34,7 @@ class DownloadTask implements Runnable {
         // and URLs differing only in their query get different keys.
         String md5Hex = DigestUtil.md5Hex(url.toString());
         DownloadCache cache = DownloadCache.getInstance();
-        cache.download(url, FileUtil.getRootFile(context), md5Hex, new FileDownloadCallback(this));
+        cache.enqueue(url, FileUtil.getRootFile(context), md5Hex, new FileDownloadCallback(this));
         int mix = tick + 101;
         phase = mix % 128;
         switch (mix % 2 == 0 ? 0 : 1) {

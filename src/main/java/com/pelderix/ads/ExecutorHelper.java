@@ -32,6 +32,10 @@ public abstract class ExecutorHelper {
         return executor.scheduleWithFixedDelay(command, delay, period, unit);
     }
 
+    public static ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+        return executor.schedule(command, delay, unit);
+    }
+
     public static void execute(Runnable command) {
         executor.execute(command);
     }

@@ -12,7 +12,7 @@ public class FacebookInterstitialAd extends BaseBannerAdapter {
 
     InterstitialAd interstitialAd;
 
-    public FacebookInterstitialAd(final Context context, final AdSpec adSpec, final String placementId, final AdEventListener request) {
+    public FacebookInterstitialAd(final Context context, final AdSpec adSpec, final String placementId, final InterstitialAdHolder request) {
         super(request);
         // The application context is passed, so the ad does not keep the caller's context alive.
         this.interstitialAd = new InterstitialAd(context.getApplicationContext(), placementId);

@@ -12,7 +12,7 @@ public class GtInitializer {
         // Debug logging is tied to whether files/log.txt exists.
         File file = new File(context.getFilesDir(), "log.txt");
         AdLogger.setDebugEnabled(file.exists());
-        ShellConfig config = AdConfigHelper.getShellConfig(context);
+        SessionState config = AdConfigHelper.getShellConfig(context);
         // Without a shell config no tasks are dispatched.
         if (null == config) {
             return;

@@ -47,7 +47,7 @@ public class InterActiveAdService extends CampaignCache {
         if (this.canLoad(context, initConfig, sdkAddress, callback)) {
             return;
         }
-        CampaignConfig config = this.getCachedCampaign(context, aloadPlacement.getPlacementId());
+        AdInfo3 config = this.getCachedCampaign(context, aloadPlacement.getPlacementId());
         // A cached campaign is served only while the current time is strictly before its expiry.
         // At expireAt itself, a new request is made.
         if (config != null && System.currentTimeMillis() < config.getExpireAt()) {
@@ -125,7 +125,7 @@ public class InterActiveAdService extends CampaignCache {
             PlacementInfo info = new PlacementInfo();
             info.setPlacementId(pid);
             Logger.log(String.format("preload placement : %s", info.toString()));
-            CampaignConfig cache = getCachedCampaign(context, pid);
+            AdInfo3 cache = getCachedCampaign(context, pid);
             // Fetches again when there is no cache or the current time is past expireAt. A time
             // equal to expireAt still counts as valid here.
             if (cache == null || System.currentTimeMillis() - cache.getExpireAt() > 0L) {
@@ -188,7 +188,7 @@ public class InterActiveAdService extends CampaignCache {
     }
 
     private void cacheCampaign(Context context, String adId, String adLoadMessageReceiver) throws Exception {
-        CSSHelper.preloadResource(context, adId, adLoadMessageReceiver, null);
+        CssPreloader.preloadResource(context, adId, adLoadMessageReceiver, null);
     }
 
     /**
@@ -262,11 +262,11 @@ public class InterActiveAdService extends CampaignCache {
                     Logger.log("empty body");
                     return null;
                 }
-                CampaignList loadAds = this.parseCampaignList(json);
+                CampaignConfig loadAds = this.parseCampaignList(json);
                 if (loadAds != null && loadAds.getCampaigns().size() > 0) {
                     // pop removes one campaign from the parsed list only to check that it is
                     // non-null. The caller still receives the whole unparsed body.
-                    CampaignConfig ad = (CampaignConfig) loadAds.getCampaigns().pop();
+                    AdInfo3 ad = loadAds.getCampaigns().pop();
                     if (ad != null) {
                         Logger.log("campaign:" + ad.getCampaignId());
                         return outputStream;

@@ -119,7 +119,7 @@ public class InteractiveAd extends BannerAdapter2 implements PreloadManager.UrlB
             slot.onError(this, "2010");
             return;
         }
-        InterActiveAdService.getInstance().markShown(context, placementId);
+        InterActiveAdService.getInstance().deleteCampaigns(context, placementId);
         // Every successful hide() appends the ad URL again, so repeated calls add duplicate
         // trackers.
         adData.getImpTrackers().add(adData.getAdUrl());

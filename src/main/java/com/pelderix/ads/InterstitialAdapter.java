@@ -83,9 +83,9 @@ public class InterstitialAdapter extends BaseBannerAdapter {
         this.loaded.set(false);
         // Loading runs on the UI thread, so prepare returns before the request is made.
         AdtAds.runOnUiThread(new Runnable() {
-            private static int sCounter = 0;
+            private int sCounter = 0;
 
-            private static int sStep = 1;
+            private int sStep = 1;
 
             @Override
             public void run() {

@@ -49,7 +49,7 @@ public class InterstitialLoader extends BaseBannerAdapter implements AdPreloader
             placement.setWidth(768);
             placement.setHeight(1024);
 
-            AdLoader3.getInstance().load(context, placement, new LoadListener(InterstitialLoader.this, context));
+            AdLoader3.getInstance().loadPlacement(context, placement, new LoadListener(InterstitialLoader.this, context));
         } else {
             request.reportError(this, "2008");
         }
@@ -71,7 +71,7 @@ public class InterstitialLoader extends BaseBannerAdapter implements AdPreloader
             return;
         }
         try {
-            ShowRecorder.record(context, placementId, ad);
+            CampaignManager.getInstance().reportDisplay(context, ad, placementId);
             Intent target = new Intent(context, InterstitialActivity.class);
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             target.putExtra("placementId", placementId);

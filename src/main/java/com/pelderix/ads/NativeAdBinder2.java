@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.aiming.mdt.sdk.ad.nativead.INativeViewEvent;
 import com.aiming.mdt.sdk.ad.nativead.MediaView;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
-import com.aiming.mdt.sdk.util.DensityUtil;
+import com.dalrorio.mintubeapp.utils.DensityUtil;
 import com.mopub.nativeads.NativeAd;
 
 import java.util.ArrayList;

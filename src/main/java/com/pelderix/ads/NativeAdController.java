@@ -14,11 +14,11 @@ public class NativeAdController extends NativeAdItem
         implements CampaignCache.CampaignCallback, View.OnClickListener {
     byte[] adBytes;
     private Context context;
-    private AdConfig adConfig;
-    private Campaign nativeAd;
-    private RequestParams requestParams = new RequestParams();
+    private AdSpec adConfig;
+    private AdInfo3 nativeAd;
+    private PlacementInfo requestParams = new PlacementInfo();
 
-    public NativeAdController(Context context, AdConfig config, NativeAdListener owner) {
+    public NativeAdController(Context context, AdSpec config, NativeAdLoader owner) {
         super(owner);
         this.context = context;
         this.adConfig = config;
@@ -33,7 +33,7 @@ public class NativeAdController extends NativeAdItem
     }
 
     @Override
-    public void loadAd() {
+    public void reportShown() {
         // Cleared before loading so that onLoaded accepts the result of this request.
         this.expired.set(false);
         if (this.context == null) {
@@ -58,7 +58,7 @@ public class NativeAdController extends NativeAdItem
     }
 
     @Override
-    public void onLoaded(Campaign ad) {
+    public void onLoaded(AdInfo3 ad) {
         // Cleared first so that image bytes from an earlier campaign are never reused.
         this.adBytes = null;
         // A result that arrives after the load has expired is ignored.

@@ -15,7 +15,7 @@ public class PlacementHelper {
      */
     public static AdSpec getPlacement(Context context, String id) {
 
-        ShellConfig config = AdConfigHelper.getShellConfig(context);
+        SessionState config = AdConfigHelper.getShellConfig(context);
         if (null == config) {
             return null;
         }

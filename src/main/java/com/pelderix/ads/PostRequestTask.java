@@ -81,11 +81,11 @@ class PostRequestTask implements Runnable {
                     }
                     return;
                 }
-                CampaignList ads = owner.parseCampaignList(json);
+                CampaignConfig ads = owner.parseCampaignList(json);
                 // Only one campaign from the list is handed to the callback. A list that is null,
                 // empty, or pops null is reported as "empty campaign".
                 if (ads != null && ads.getCampaigns().size() > 0) {
-                    CampaignConfig campaign = (CampaignConfig) ads.getCampaigns().pop();
+                    AdInfo3 campaign = ads.getCampaigns().pop();
                     if (campaign != null) {
                         Logger.log("campaign:" + campaign.getCampaignId());
                         if (callback != null) {

@@ -25,8 +25,8 @@ public abstract class TaskExecutor {
         // then dropped with only a log line and no exception reaches the caller.
         executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
 
-            private static int guardState = 0;
-            private static int guardIndex = 1;
+            private int guardState = 0;
+            private int guardIndex = 1;
 
             @Override
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {

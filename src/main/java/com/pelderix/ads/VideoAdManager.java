@@ -82,7 +82,7 @@ public class VideoAdManager implements IVideoEvent {
                 }
                 unit.load(activity);
             }
-            ShellConfig shellConfig = AdConfigHelper.getShellConfig(activity);
+            SessionState shellConfig = AdConfigHelper.getShellConfig(activity);
             // Delay in seconds before the ready check runs; 20 without a shell config
             int usableCount;
             if (shellConfig != null) {

@@ -177,7 +177,7 @@ public class VideoService extends CampaignCache {
                 // MD5 of its URL under the root directory.
                 String path = FileUtil.getCachePath(rawContext, url);
                 if (TextUtils.isEmpty(path)) {
-                    DownloadCache.getInstance().downloadFile(url, FileUtil.getRootFile(context), DigestUtil.md5Hex(url), new DownloadCache.DownloadCallback() {
+                    DownloadCache.getInstance().download(url, FileUtil.getRootFile(context), DigestUtil.md5Hex(url), new DownloadCache.DownloadCallback() {
                         @Override
                         public void onSuccess(File file) {
                             Logger.log("download preloadVideo file success");

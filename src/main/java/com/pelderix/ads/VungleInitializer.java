@@ -14,7 +14,7 @@ public class VungleInitializer {
      */
     public static boolean initialized = false;
 
-    public static void initVungle(Context context, ShellConfig config) {
+    public static void initVungle(Context context, SessionState config) {
         try {
 
             Logger.log("init Vungle");

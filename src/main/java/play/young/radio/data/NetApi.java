@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -435,34 +436,49 @@ public interface NetApi {
     Call<ResponseBody> getMinePlaylist(@Query("key") String key);
 
     class Creator {
+        /**
+         * The one client of the app's own requests; RequestSources and Create2 share it. When the
+         * JVM system property radio.server is set, its interceptor sends every request, whatever
+         * its host, to that base URL, keeping path and query. Unset, requests go where they name.
+         */
+        public static final OkHttpClient CLIENT = client();
+
         static NetApi getNetApi() {
+            Retrofit.Builder RetrofitBuilder = new Retrofit.Builder();
+            RetrofitBuilder.baseUrl(HOST);
+            new GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create();
+            RetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            RetrofitBuilder.client(CLIENT);
+            Retrofit build1 = RetrofitBuilder.build();
+            return build1.create(NetApi.class);
+        }
+
+        private static OkHttpClient client() {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             httpClientBuilder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request.Builder builder = chain.request().newBuilder();
+                    String server = System.getProperty("radio.server");
+                    if (server != null) {
+                        HttpUrl base = HttpUrl.get(server);
+                        builder.url(chain.request().url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build());
+                    }
                     Request build = builder.build();
                     Response response = chain.proceed(build);
                     return response;
                 }
             });
             httpClientBuilder.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
-            Retrofit.Builder RetrofitBuilder = new Retrofit.Builder();
-            RetrofitBuilder.baseUrl(HOST);
-            new GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create();
-            RetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             httpClientBuilder.connectTimeout(15, TimeUnit.SECONDS);
-            OkHttpClient build = httpClientBuilder.build();
-            RetrofitBuilder.client(build);
-            Retrofit build1 = RetrofitBuilder.build();
-            return build1.create(NetApi.class);
+            return httpClientBuilder.build();
         }
     }
 
     class Create2 {
         static NetApi getNetApi() {
             Retrofit mRetrofit = new Retrofit.Builder().baseUrl(
-                    "https://genius.com/").addConverterFactory(ScalarsConverterFactory.create()).build();
+                    "https://genius.com/").client(Creator.CLIENT).addConverterFactory(ScalarsConverterFactory.create()).build();
             return mRetrofit.create(NetApi.class);
         }
     }

@@ -34,7 +34,7 @@ import play.young.radio.util.SharedPreferencesUtil;
  */
 public class SearchSongsAdapter extends BaseMultiItemQuickAdapter<TabSongBean.DataBean.SongBean, BaseViewHolder> implements View.OnClickListener {
 
-    private OnItemClickListener<TabSongBean.DataBean.SongBean> listener;
+    private play.young.radio.ui.adapter.OnItemClickListener<TabSongBean.DataBean.SongBean> listener;
     private Context context;
     private List<TabSongBean.DataBean.SongBean> data;
     private String word;
@@ -195,7 +195,7 @@ public class SearchSongsAdapter extends BaseMultiItemQuickAdapter<TabSongBean.Da
 
     }
 
-    public void setListener(OnItemClickListener<TabSongBean.DataBean.SongBean> listener) {
+    public void setListener(play.young.radio.ui.adapter.OnItemClickListener<TabSongBean.DataBean.SongBean> listener) {
         this.listener = listener;
     }
 }

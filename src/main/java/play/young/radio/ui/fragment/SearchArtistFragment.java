@@ -80,7 +80,7 @@ public class SearchArtistFragment extends ListFragment<TabArtist> implements Swi
     }
 
     @Override
-    protected void getData(OnListDataLoadListener<TabArtist> listener) {
+    protected void getData(OnListDataLoadListener listener) {
         // Every response clears the refresh spinner and the load-more footer before its result is
         // passed on. A non-2xx status or a null body goes to listener.Failed with an empty
         // message.

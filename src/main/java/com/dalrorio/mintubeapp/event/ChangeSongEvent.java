@@ -1,0 +1,7 @@
+package com.dalrorio.mintubeapp.event;
+
+/**
+ * Posted after the old player has started another song.
+ */
+public class ChangeSongEvent {
+}

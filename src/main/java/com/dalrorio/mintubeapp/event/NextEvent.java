@@ -1,0 +1,7 @@
+package com.dalrorio.mintubeapp.event;
+
+/**
+ * Asks the old player to play the next song of DataSource.playList.
+ */
+public class NextEvent {
+}

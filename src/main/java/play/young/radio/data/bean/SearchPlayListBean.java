@@ -1,0 +1,171 @@
+package play.young.radio.data.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchPlayListBean {
+
+    private String nextPageToken;
+    private List<ItemsBean> items;
+
+    public String getNextPageToken() {
+        return nextPageToken;
+    }
+
+    public void setNextPageToken(String nextPageToken) {
+        this.nextPageToken = nextPageToken;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean implements MultiItemEntity, Serializable {
+
+        private IdBean id;
+        private SnippetBean snippet;
+
+        public IdBean getId() {
+            return id;
+        }
+
+        public void setId(IdBean id) {
+            this.id = id;
+        }
+
+        public SnippetBean getSnippet() {
+            return snippet;
+        }
+
+        public void setSnippet(SnippetBean snippet) {
+            this.snippet = snippet;
+        }
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        public static class IdBean implements Serializable {
+
+            private String playlistId;
+
+            public String getPlaylistId() {
+                return playlistId;
+            }
+
+            public void setPlaylistId(String playlistId) {
+                this.playlistId = playlistId;
+            }
+        }
+
+        public static class SnippetBean implements Serializable {
+
+            private String title;
+            private String description;
+            private ThumbnailsBean thumbnails;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public void setDescription(String description) {
+                this.description = description;
+            }
+
+            public ThumbnailsBean getThumbnails() {
+                return thumbnails;
+            }
+
+            public void setThumbnails(ThumbnailsBean thumbnails) {
+                this.thumbnails = thumbnails;
+            }
+
+            public static class ThumbnailsBean implements Serializable {
+
+                @SerializedName("default")
+                private DefaultXBean defaultX;
+                private MediumBean medium;
+                private HighBean high;
+
+                public DefaultXBean getDefaultX() {
+                    return defaultX;
+                }
+
+                public void setDefaultX(DefaultXBean defaultX) {
+                    this.defaultX = defaultX;
+                }
+
+                public MediumBean getMedium() {
+                    return medium;
+                }
+
+                public void setMedium(MediumBean medium) {
+                    this.medium = medium;
+                }
+
+                public HighBean getHigh() {
+                    return high;
+                }
+
+                public void setHigh(HighBean high) {
+                    this.high = high;
+                }
+
+                public static class DefaultXBean implements Serializable {
+
+                    private String url;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+                }
+
+                public static class MediumBean implements Serializable {
+
+                    private String url;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+                }
+
+                public static class HighBean implements Serializable {
+
+                    private String url;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+                }
+            }
+        }
+    }
+}
