@@ -24,7 +24,8 @@ public class RxBus {
     }
 
     public Observable<Object> toObservable() {
-        return bus;
+        // Buffered, so that a subscriber that moves events to another thread is not ended by a burst.
+        return bus.onBackpressureBuffer();
     }
 
     /**

@@ -375,7 +375,6 @@ public interface NetApi {
             @Field("channel") String channel,
             @FieldMap Map<String, String> param);
 
-    @FormUrlEncoded
     @POST("/privacy_statement/")
     Call<PolicyData> getPolicy();
 

@@ -1,9 +1,11 @@
 package play.young.radio.host;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -63,6 +65,7 @@ public class Host {
     public Host(Application app) {
         this.app = app;
         installProviders();
+        grantPermissions();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
     }
 
@@ -78,6 +81,18 @@ public class Host {
                 }
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A person who installs the app allows what it asks for. */
+    private void grantPermissions() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -153,6 +168,7 @@ public class Host {
             }
             break;
         }
+        listRunningServices();
     }
 
     private Intent resolve(Intent intent, boolean service) {
@@ -186,10 +202,97 @@ public class Host {
                 shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
             }
             System.out.println("[host] service " + cls.getSimpleName());
+            listRunningServices();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Does what a person does on the top screen: "tap:ID" or "tap:TEXT" taps the view with that id
+     * name or that visible text; "type:ID=TEXT" types into a text field; "back" presses Back.
+     */
+    public void step(String step) {
+        Activity top = top();
+        System.out.println("[step] " + step + " on " + (top == null ? "nothing" : top.getClass().getSimpleName()));
+        if (top == null) {
+            return;
+        }
+        if (step.equals("back")) {
+            top.onBackPressed();
+            return;
+        }
+        int colon = step.indexOf(':');
+        String verb = step.substring(0, colon);
+        String what = step.substring(colon + 1);
+        String text = null;
+        if (verb.equals("type")) {
+            int eq = what.indexOf('=');
+            text = what.substring(eq + 1);
+            what = what.substring(0, eq);
+        }
+        View view = find(top.getWindow().getDecorView(), what);
+        for (int i = activities.size() - 1; view == null && i >= 0; i--) {
+            view = find(activities.get(i).get().getWindow().getDecorView(), what);
+        }
+        if (view == null) {
+            System.out.println("[step] no view " + what);
+        } else if (text != null) {
+            ((TextView) view).setText(text);
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** The shown view with this id name, or else the shown text view with this text. */
+    public View find(View root, String what) {
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        View byId = id == 0 ? null : findShown(root, id, null);
+        return byId != null ? byId : findShown(root, 0, what);
+    }
+
+    private static View findShown(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (id != 0 && v.getId() == id) {
+            return v;
+        }
+        if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Tells ActivityManager which services run, as Android does; drops those that stopped themselves. */
+    public void listRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (int i = services.size() - 1; i >= 0; i--) {
+            Service service = services.get(i).get();
+            if (shadowOf(service).isStoppedBySelf()) {
+                services.remove(i);
+                continue;
+            }
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service.getClass());
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** The newest activity that is neither finished nor destroyed. */

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 /**
  * The start command: `mvn -q test -Dtest=StartApp` (README). Starts the replacement server, the
  * application and its launcher activity, and runs the host for radio.seconds (default 10) seconds.
+ * radio.steps then plays a person's taps, one after another (Host.step), each followed by
+ * radio.stepSeconds (default 3) seconds of the host running.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +28,14 @@ public class StartApp {
     public void start() {
         Host host = new Host((Application) RuntimeEnvironment.getApplication());
         host.launch();
-        host.run(Long.getLong("radio.seconds", 10) * 1000);
+        long millis = Long.getLong("radio.seconds", 10) * 1000;
+        host.run(millis);
+        String steps = System.getProperty("radio.steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                host.step(step.trim());
+                host.run(Long.getLong("radio.stepSeconds", 3) * 1000);
+            }
+        }
     }
 }

@@ -31,7 +31,6 @@ import play.young.radio.newplayer.playlist.PlayQueueItem;
 import play.young.radio.ui.activity.ExitPlayActivity;
 import play.young.radio.ui.activity.MainActivity;
 import play.young.radio.ui.activity.PlayingActivity;
-import play.young.radio.ui.adapter.PlayerCircleAdapter;
 import play.young.radio.ui.dialogs.PlayerMoreDialog;
 import play.young.radio.util.PointEvent;
 import play.young.radio.util.ShareUtils;
