@@ -196,6 +196,7 @@ public class ReplacementServer implements HttpHandler {
             case "video_recommand": return videos(p, base, p.get("category_id"), p.get("youtube_id"));
             case "take_part_info": return share(p.get("share_desc"));
             case "notice_list": return notices(p.get("last_timestamp"), base);
+            case "privacy_statement": return policy();
             case "commit_user_feedback":
             case "passion_video_feebback":
             case "save_regid_playlistid":
@@ -225,8 +226,10 @@ public class ReplacementServer implements HttpHandler {
         }
         Playlist top = first("top_track");
         Playlist fresh = first("new_release");
+        List<Playlist> recommended = kind(prefer, "recommend");
+        // The home shows the first six; its "see all" opens the whole list, page by page.
         Map<String, Object> d = m("banner", banners,
-                "recommand_info", cards(kind(prefer, "recommend"), base),
+                "recommand_info", cards(recommended.subList(0, Math.min(6, recommended.size())), base),
                 "moods_info", cards(kind(prefer, "mood"), base),
                 "genres_info", cards(kind(prefer, "genre"), base),
                 "charts_playlists", cards(kind(prefer, "chart"), base),
@@ -247,7 +250,7 @@ public class ReplacementServer implements HttpHandler {
                 "today_hits", m("playlist_id", first("new_release").id),
                 "hot_charts", m("playlist_id", first("hot_songs").id));
         return ok("data", m("banner", banners, "recommend_playlist", cards(page(recommended, p, PAGE_SIZE), base),
-                "total", recommended.size(), "top_list", topList));
+                "total", pages(recommended, p, PAGE_SIZE), "top_list", topList));
     }
 
     /** The newest songs: the first category picked, the next three offered beside it. */
@@ -336,7 +339,11 @@ public class ReplacementServer implements HttpHandler {
                 found.add(pl);
             }
         }
-        return ok("data", cards(p.containsKey("page") ? page(found, p, PAGE_SIZE) : found, base));
+        List<Playlist> shown = p.containsKey("page") ? page(found, p, PAGE_SIZE) : found;
+        if (shown.isEmpty() && num(p.get("page"), 1) > 1) {
+            return fail(404, "no more playlists");
+        }
+        return ok("data", cards(shown, base));
     }
 
     private Map<String, Object> genresTab(String base) {
@@ -349,7 +356,7 @@ public class ReplacementServer implements HttpHandler {
 
     private Map<String, Object> detail(Map<String, String> p, String base, String kind, String key) {
         List<Playlist> all = kind(p.get("prefer"), kind);
-        return ok("data", m(key, cards(page(all, p, PAGE_SIZE), base), "total", all.size()));
+        return ok("data", m(key, cards(page(all, p, PAGE_SIZE), base), "total", pages(all, p, PAGE_SIZE)));
     }
 
     // ----- playlists
@@ -689,6 +696,15 @@ public class ReplacementServer implements HttpHandler {
         return ok("data", Collections.singletonList(m("status", status)));
     }
 
+    /** The privacy statement, one paragraph an entry, in the shape PolicyData reads. */
+    private Object policy() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String statement : data.privacy_statement) {
+            list.add(m("statement", statement));
+        }
+        return ok("data", list);
+    }
+
     /** The moment the server first saw the device, in seconds. */
     private Object installTime(String device) {
         String key = device == null ? "" : device;
@@ -704,7 +720,7 @@ public class ReplacementServer implements HttpHandler {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Video v : data.videos) {
             if ((category == null || category.equals(String.valueOf(v.category))) && !v.youtube_id.equals(except)) {
-                list.add(m("video_id", v.video_id, "type", 1, "category", v.category, "name", v.name, "youtube_id", v.youtube_id,
+                list.add(m("video_id", v.video_id, "type", v.type == 0 ? 1 : v.type, "category", v.category, "name", v.name, "youtube_id", v.youtube_id,
                         "cover", thumb(base, v.youtube_id), "browser_count", v.browser_count, "length", v.length, "rate", v.rate));
             }
         }
@@ -753,7 +769,8 @@ public class ReplacementServer implements HttpHandler {
             }
         } else if (type.equals("playlist")) {
             for (Playlist pl : data.playlists) {
-                if (matches(q, pl.name, tagName(pl.tag_id))) {
+                // Every catalogue playlist is music: "Pop music" (a genre page's query) finds the pop ones.
+                if (matches(q, pl.name, tagName(pl.tag_id), "music música")) {
                     items.add(m("kind", "youtube#searchResult", "id", m("kind", "youtube#playlist", "playlistId", "PL" + pl.id),
                             "snippet", snippet(pl.name, pl.desc == null ? pl.name : pl.desc, "Radio", cover(base, pl))));
                 }
@@ -1038,6 +1055,12 @@ public class ReplacementServer implements HttpHandler {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
+    /** How many pages of that size the list fills ("total" in the paged answers), at least one. */
+    private static int pages(List<?> all, Map<String, String> p, int size) {
+        int pageSize = num(p.get("page_size"), size) > 0 ? num(p.get("page_size"), size) : size;
+        return Math.max(1, (all.size() + pageSize - 1) / pageSize);
+    }
+
     private static int num(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
@@ -1126,6 +1149,7 @@ public class ReplacementServer implements HttpHandler {
         List<Map<String, String>> trending_search;
         List<Map<String, String>> notices;
         Map<String, Map<String, String>> share;
+        List<String> privacy_statement;
         JsonObject switches;
     }
 
@@ -1161,6 +1185,8 @@ public class ReplacementServer implements HttpHandler {
 
     private static class Video {
         int video_id;
+        /** 1 a YouTube video (the default), 2 an exciting clip, which opens PassionDialog. */
+        int type;
         String youtube_id;
         String name;
         int category;

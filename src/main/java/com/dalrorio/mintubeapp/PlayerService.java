@@ -29,6 +29,7 @@ import play.young.radio.newplayer.ConstantsNewPlayer;
 import play.young.radio.newplayer.util.ExtractorHelper;
 import play.young.radio.newplayer.util.ListHelper;
 import play.young.radio.ui.activity.PlayingActivity;
+import play.young.radio.util.SPUtil;
 
 /**
  * The old player: plays one YouTube video's audio at a time. DataSource moves through its
@@ -122,6 +123,8 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
             videoId = intent.getStringExtra(EXTRA_VIDEO_ID);
             title = intent.getStringExtra(EXTRA_TITLE);
             artist = intent.getStringExtra(EXTRA_ARTIST);
+            // The main screen's play icon reopens the YouTube player by this value (as BackgroundPlayer's).
+            SPUtil.saveData(this, "RECENT_PLAYER", 1);
             play(videoId);
         }
         // Started with startForegroundService, so it goes to the foreground at once.

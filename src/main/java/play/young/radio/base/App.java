@@ -99,6 +99,7 @@ public class App extends MultiDexApplication {
 		PlayerCache.get().init(this);
 		CuebiqSDK.enableSDKCollection ( this );
 		initConverter();
+		startLockService ( );
 	}
 
 	private void initLater ( ) {

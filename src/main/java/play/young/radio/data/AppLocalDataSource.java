@@ -1375,7 +1375,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(list, new Comparator<SearchHistory>() {
                     @Override
                     public int compare(SearchHistory o1, SearchHistory o2) {
-                        return o1.getId() > o1.getId() ? 1 : -1;
+                        return Integer.compare(o2.getId(), o1.getId());
                     }
                 });
                 subscriber.onNext(list);
@@ -2654,9 +2654,11 @@ class AppLocalDataSource implements AppContract {
                             Folder folder = new Folder();
                             folder.setPath(parentPath);
                             folder.setName(f.getParentFile().getName());
-                            // The folder is written with insertOrReplace and then read back by
-                            // path, because its id is needed for setLeaderId.
-                            folderDao.insertOrReplaceInTx(folder);
+                            // A new folder is written, then read back by path, because its id is
+                            // needed for setLeaderId.
+                            if (folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parentPath)).count() == 0) {
+                                folderDao.insertOrReplaceInTx(folder);
+                            }
 
                             Folder folderForId = folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parentPath)).unique();
                             if (folderForId != null) {
@@ -2667,8 +2669,9 @@ class AppLocalDataSource implements AppContract {
                         if (localMusic != null && !TextUtils.isEmpty(localMusic.getLocalPath())) {
                             long count = dao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(localMusic.getLocalPath())).count();
                             if (count > 0) {
-                                localMusic.setLeaderId(folderId);
-                                dao.insertInTx(localMusic);
+                                LocalMusic stored = dao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(localMusic.getLocalPath())).unique();
+                                stored.setLeaderId(folderId);
+                                dao.update(stored);
                             } else {
                                 localMusic.setLeaderId(folderId);
                                 dao.insertInTx(localMusic);
@@ -2764,7 +2767,9 @@ class AppLocalDataSource implements AppContract {
                                     Folder folder = new Folder();
                                     folder.setPath(parentPath);
                                     folder.setName(f.getParentFile().getName());
-                                    folderDao.insertOrReplaceInTx(folder);
+                                    if (folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parentPath)).count() == 0) {
+                                        folderDao.insertOrReplaceInTx(folder);
+                                    }
 
                                     Folder folderForId = folderDao.queryBuilder().where(FolderDao.Properties.Path.eq(parentPath)).unique();
                                     if (folderForId != null) {
@@ -2775,8 +2780,9 @@ class AppLocalDataSource implements AppContract {
                                 if (localMusic != null && !TextUtils.isEmpty(localMusic.getLocalPath())) {
                                     long count = dao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(localMusic.getLocalPath())).count();
                                     if (count > 0) {
-                                        localMusic.setLeaderId(folderId);
-                                        dao.insertInTx(localMusic);
+                                        LocalMusic stored = dao.queryBuilder().where(LocalMusicDao.Properties.LocalPath.eq(localMusic.getLocalPath())).unique();
+                                        stored.setLeaderId(folderId);
+                                        dao.update(stored);
                                     } else {
                                         localMusic.setLeaderId(folderId);
                                         dao.insertInTx(localMusic);

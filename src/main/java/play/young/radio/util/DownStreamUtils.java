@@ -196,15 +196,15 @@ public class DownStreamUtils {
 
     /**
      * The checked file is <download path>/<title>_<FORMAT>_<audio or video text>/<title>.<format>.
-     * Whitespace and \ / : * ? " < > | are stripped from both title and file name. Example: title
-     * "A B" with format "m4a" gives folder "AB_M4A_..." and file "AB.m4a". A null format puts
-     * "MP4" in the folder name.
+     * Whitespace and \ / : * ? " < > | become "_" in both title and file name, as DownLoadUtils names
+     * them. Example: title "A B" with format "m4a" gives folder "A_B_M4A_..." and file "A_B.m4a". A
+     * null format puts "MP4" in the folder name.
      */
     private boolean checkHaveOrNot(Context context, String mTittle, String id, String mFormat, boolean isAudio) {
         String mFileName = "" + mTittle + "." + mFormat;
         Pattern compile = Pattern.compile("[\\s\\\\/:\\*\\?\\\"<>\\|]");
-        mFileName = compile.matcher("" + mFileName).replaceAll("");
-        mTittle = compile.matcher("" + mTittle).replaceAll("");
+        mFileName = compile.matcher("" + mFileName).replaceAll("_");
+        mTittle = compile.matcher("" + mTittle).replaceAll("_");
         String filepathoriginal = "/" + mTittle + "_" + ((mFormat != null) ? mFormat.toUpperCase() : "MP4") + "_"
                 + (isAudio ? context.getResources().getString(R.string.text_audio)
                 : context.getResources().getString(R.string.text_video)) + "/";

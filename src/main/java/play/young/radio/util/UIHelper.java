@@ -573,7 +573,7 @@ public class UIHelper {
         context.startActivity(intent);
     }
     /**
-     * RECENT_PLAYER holds 0 for nothing played, 1 for the background player and 2 for the local
+     * RECENT_PLAYER holds 0 for nothing played, 1 for a YouTube player (background or old) and 2 for the local
      * player. Any other value does nothing and shows no toast.
      */
     public static void goLocalByIcon(Context context) {
@@ -585,7 +585,8 @@ public class UIHelper {
             case 1:
                 // The service is matched by its fully qualified class name string, so renaming or
                 // moving BackgroundPlayer breaks this check.
-                boolean isRunNew = ServiceUtils.isServiceRunning(context,"play.young.radio.newplayer.player.BackgroundPlayer");
+                boolean isRunNew = ServiceUtils.isServiceRunning(context,"play.young.radio.newplayer.player.BackgroundPlayer")
+                        || ServiceUtils.isServiceRunning(context, "com.dalrorio.mintubeapp.PlayerService");
                 if (isRunNew) {
                     // Passing a null playList resumes whatever DataSource.playList already holds.
                     UIHelper.gotoDetail(context, null, 4);

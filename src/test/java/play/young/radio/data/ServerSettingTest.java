@@ -3,6 +3,8 @@ package play.young.radio.data;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertEquals;
  * The radio.server setting: NetApi's client sends requests for any host to the set base, keeping
  * path and query.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ServerSettingTest {
     private RecordingServer server;
 
@@ -22,6 +25,7 @@ public class ServerSettingTest {
     @After
     public void tearDown() {
         System.clearProperty("radio.server");
+        // Later tests start their own replacement server when none is set.
         server.stop();
     }
 

@@ -3,6 +3,7 @@ package play.young.radio.host;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,17 +18,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AbsSeekBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -51,7 +58,9 @@ public class Host {
     public final List<ActivityController<?>> activities = new ArrayList<>();
     public final List<ServiceController<?>> services = new ArrayList<>();
     private String lastPrinted = "";
+    private String lastDialog = "";
     private int shot;
+    private int toasts;
 
     public static String startServer() {
         String base = System.getProperty("radio.server");
@@ -62,11 +71,46 @@ public class Host {
         return base;
     }
 
+    /**
+     * On a device Retrofit hands every answer (Callback) to the main thread; it tells a device by
+     * the VM name, so it is shown Android's while its platform is chosen, once per sandbox, before
+     * the app's first request (AndroidAnswers).
+     */
+    public static void answersOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     public Host(Application app) {
         this.app = app;
         installProviders();
         grantPermissions();
+        // A device has its own Android ID (the app sends it as deviceNo); Robolectric's has none.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        // One external storage, as on a device: its public folders lie in its root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        enableTaps();
+    }
+
+    /**
+     * A new process starts with Butter Knife's taps enabled. Its debounce flag is static and comes
+     * back on by a post to the main looper, which an earlier test in this sandbox may have dropped.
+     */
+    private static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates the content providers the manifest declares, as Android does when the process starts. */
@@ -128,6 +172,9 @@ public class Host {
         for (long t = 0; t <= millis; t += step) {
             ShadowLooper.idleMainLooper();
             pump();
+            if (top() != null) {
+                settle(top().getWindow().getDecorView());
+            }
             if (t < millis) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(step));
             }
@@ -138,6 +185,24 @@ public class Host {
         if (top != null) {
             show(top);
         }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            show(dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView(), true);
+        } else {
+            lastDialog = "";
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Moves on the scrolls under way (a pager turning to a tapped tab), as drawing a frame does. */
+    private static void settle(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            settle(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Starts what the app asked Android for since the last call. */
@@ -145,6 +210,16 @@ public class Host {
     public void pump() {
         ShadowApplication sa = shadowOf(app);
         for (int guard = 0; guard < 50; guard++) {
+            // Services first: as on a device, a service asked for before a screen has its start
+            // command before that screen binds it.
+            Intent svc = sa.getNextStartedService();
+            if (svc != null && svc.getComponent() == null) {
+                svc = resolve(svc, true);
+            }
+            if (svc != null) {
+                startService(svc);
+                continue;
+            }
             Intent next = sa.getNextStartedActivity();
             for (ActivityController<?> c : activities) {
                 if (next == null) {
@@ -156,14 +231,6 @@ public class Host {
             }
             if (next != null) {
                 start(next);
-                continue;
-            }
-            Intent svc = sa.getNextStartedService();
-            if (svc != null && svc.getComponent() == null) {
-                svc = resolve(svc, true);
-            }
-            if (svc != null) {
-                startService(svc);
                 continue;
             }
             break;
@@ -211,7 +278,12 @@ public class Host {
 
     /**
      * Does what a person does on the top screen: "tap:ID" or "tap:TEXT" taps the view with that id
-     * name or that visible text; "type:ID=TEXT" types into a text field; "back" presses Back.
+     * name or that visible text; "type:ID=TEXT" types into a text field; "back" presses Back; "put:PATH" puts a song on the device;
+     * "downloaded" finishes the enqueued downloads;
+     * "slide:ID=N" or "slide:TEXT=N" slides the slider of that view's row to N percent; "scroll:ID" or
+     * "scroll:TEXT" scrolls the list holding that view to its end. "TEXT#N" names the N-th view with that text.
+     * "ime:ID" presses the keyboard's action key (search, go, done) of that text field.
+     * "screenoff" turns the screen off; "notification:ID=N" presses button N (from 0) of the shown notification ID.
      */
     public void step(String step) {
         Activity top = top();
@@ -220,36 +292,148 @@ public class Host {
             return;
         }
         if (step.equals("back")) {
+            if (dialog() != null) {
+                dialog().onBackPressed();
+                return;
+            }
             top.onBackPressed();
+            return;
+        }
+        if (step.startsWith("put:")) {
+            putAudio(step.substring(4));
+            return;
+        }
+        if (step.equals("downloaded")) {
+            finishDownloads();
+            return;
+        }
+        if (step.equals("screenoff")) {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            return;
+        }
+        if (step.startsWith("notification:")) {
+            pressNotification(step.substring(13));
             return;
         }
         int colon = step.indexOf(':');
         String verb = step.substring(0, colon);
         String what = step.substring(colon + 1);
         String text = null;
-        if (verb.equals("type")) {
+        if (verb.equals("type") || verb.equals("slide")) {
             int eq = what.indexOf('=');
             text = what.substring(eq + 1);
             what = what.substring(0, eq);
         }
-        View view = find(top.getWindow().getDecorView(), what);
+        Dialog dialog = dialog();
+        View view = popup() == null ? null : find(popup(), what);
+        view = view != null || dialog == null ? view : find(dialog.getWindow().getDecorView(), what);
+        view = view != null ? view : find(top.getWindow().getDecorView(), what);
         for (int i = activities.size() - 1; view == null && i >= 0; i--) {
             view = find(activities.get(i).get().getWindow().getDecorView(), what);
         }
         if (view == null) {
             System.out.println("[step] no view " + what);
+        } else if (verb.equals("slide")) {
+            slide(view, Integer.parseInt(text));
+        } else if (verb.equals("scroll")) {
+            scroll(view);
+        } else if (verb.equals("ime")) {
+            ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         } else if (text != null) {
             ((TextView) view).setText(text);
         } else {
-            view.performClick();
+            tap(view);
         }
+    }
+
+    /**
+     * Copies a song onto the device, as a person does over USB: a one second silent MP3 (MPEG-1
+     * Layer III frames, 128 kbit/s mono) at this path under the external storage.
+     */
+    public File putAudio(String path) {
+        File file = writeAudio(new File(android.os.Environment.getExternalStorageDirectory(), path));
+        System.out.println("[host] put " + file);
+        return file;
+    }
+
+    /**
+     * Does the download manager's part: each enqueued download that is not done gets its file
+     * (the one second MP3) at its destination and is marked successful.
+     */
+    public void finishDownloads() {
+        android.app.DownloadManager manager = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        try (android.database.Cursor cursor = manager.query(new android.app.DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                android.app.DownloadManager.Request request = shadowOf(manager).getRequest(
+                        cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID)));
+                org.robolectric.shadows.ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
+                if (shadow.getStatus() != android.app.DownloadManager.STATUS_SUCCESSFUL) {
+                    File file = writeAudio(new File(shadow.getDestination().getPath()));
+                    shadow.setTotalSize(file.length());
+                    shadow.setBytesSoFar(file.length());
+                    shadow.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+                    System.out.println("[host] downloaded " + shadow.getUri() + " to " + file);
+                }
+            }
+        }
+    }
+
+    private static File writeAudio(File file) {
+        file.getParentFile().mkdirs();
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0xC0;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < 38; i++) {
+                out.write(frame);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** The shown view with this id name, or else the shown text view with this text. */
     public View find(View root, String what) {
+        int hash = what.lastIndexOf('#');
+        if (hash > 0 && what.substring(hash + 1).matches("\\d+")) {
+            return nth(root, what.substring(0, hash), new int[]{Integer.parseInt(what.substring(hash + 1))});
+        }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         View byId = id == 0 ? null : findShown(root, id, null);
         return byId != null ? byId : findShown(root, 0, what);
+    }
+
+    private static View nth(View v, String text, int[] left) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && --left[0] == 0) {
+            return findShown(v, 0, text);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), text, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the list that holds this view up by most of its height, as a finger does; at its end a paged list loads more. */
+    public static void scroll(View view) {
+        while (!(view instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static View findShown(View v, int id, String text) {
@@ -261,7 +445,7 @@ public class Host {
         }
         if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
                 target = (View) target.getParent();
             }
             return target.isClickable() ? target : v;
@@ -269,13 +453,44 @@ public class Host {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id, text);
+                View child = g.getChildAt(i);
+                // A pager shows one page; the others lie beside the screen.
+                if (g instanceof android.support.v4.view.ViewPager && g.getWidth() > 0
+                        && (child.getRight() <= g.getScrollX() || child.getLeft() >= g.getScrollX() + g.getWidth())) {
+                    continue;
+                }
+                View found = findShown(child, id, text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private void pressNotification(String what) {
+        int eq = what.indexOf('=');
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(Integer.parseInt(what.substring(0, eq)));
+        try {
+            shown.actions[Integer.parseInt(what.substring(eq + 1))].actionIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ends the screens, then the services, as Android does when the app's process goes. */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) {
+                activities.get(i).destroy();
+            }
+        }
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+        services.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Tells ActivityManager which services run, as Android does; drops those that stopped themselves. */
@@ -308,14 +523,89 @@ public class Host {
 
     /** Prints the screen (activity and visible texts) and saves a PNG of it under target/screens. */
     public void show(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView(), false);
+    }
+
+    /** The newest dialog that shows; it lies over the activities, so taps reach it first. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Slides as a finger does (down and up at N percent) the slider (or rating bar) in this view or its row. */
+    public static void slide(View near, int percent) {
+        AbsSeekBar bar = null;
+        for (View v = near; bar == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            bar = seekBarIn(v);
+        }
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * percent / 100f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    private static AbsSeekBar seekBarIn(View v) {
+        if (v instanceof AbsSeekBar) {
+            return (AbsSeekBar) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AbsSeekBar bar = seekBarIn(((ViewGroup) v).getChildAt(i));
+            if (bar != null) {
+                return bar;
+            }
+        }
+        return null;
+    }
+
+    /** The popup (a menu, a drop-down list) that shows over everything, or null. */
+    public View popup() {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        View last = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        return last != null && last.getClass().getName().endsWith("PopupDecorView") ? last : null;
+    }
+
+    /**
+     * Taps as a finger does: the nearest view with a click listener or a tab, else the list row it
+     * lies in.
+     */
+    public static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            // A tab of a tab bar handles its own click: it selects itself.
+            if (v.getParent() instanceof View && v.getParent().getParent() instanceof android.support.design.widget.TabLayout) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private void show(String name, View root, boolean dialog) {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
-        String line = activity.getClass().getSimpleName() + ": " + texts;
-        if (line.equals(lastPrinted)) {
+        String line = name + ": " + texts;
+        if (line.equals(dialog ? lastDialog : lastPrinted)) {
             return;
         }
-        lastPrinted = line;
+        if (dialog) {
+            lastDialog = line;
+        } else {
+            lastPrinted = line;
+        }
         System.out.println("[screen] " + line);
         try {
             int w = 1080, h = 1920;
@@ -324,9 +614,9 @@ public class Host {
             root.layout(0, 0, w, h);
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
+            File dir = new File(System.getProperty("radio.screens", "target/screens"));
             dir.mkdirs();
-            File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+            File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -13,7 +13,8 @@ import org.junit.runner.RunWith;
  * The start command: `mvn -q test -Dtest=StartApp` (README). Starts the replacement server, the
  * application and its launcher activity, and runs the host for radio.seconds (default 10) seconds.
  * radio.steps then plays a person's taps, one after another (Host.step), each followed by
- * radio.stepSeconds (default 3) seconds of the host running.
+ * radio.stepSeconds (default 3) seconds of the host running. radio.files lists songs (paths under the
+ * external storage, separated by ';') that are on the device before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,11 @@ public class StartApp {
     @Test
     public void start() {
         Host host = new Host((Application) RuntimeEnvironment.getApplication());
+        for (String file : System.getProperty("radio.files", "").split(";")) {
+            if (!file.trim().isEmpty()) {
+                host.putAudio(file.trim());
+            }
+        }
         host.launch();
         long millis = Long.getLong("radio.seconds", 10) * 1000;
         host.run(millis);

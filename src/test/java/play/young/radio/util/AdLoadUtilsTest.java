@@ -33,6 +33,7 @@ public class AdLoadUtilsTest {
     public void eachShowTypeOpensItsDestination() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
+        shadow.clearStartedServices(); // App.onCreate started LockService
 
         // 4: a downloaded file.
         UIHelper.gotoPlayerActivity(activity, new File("/sdcard/Music/a.mp3"), 2);

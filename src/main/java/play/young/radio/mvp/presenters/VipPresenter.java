@@ -269,6 +269,9 @@ public class VipPresenter extends BasePresenter<IVipView> {
 
         }
         Observable.interval(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+                // The time left is read on the main thread, where VIP hours are granted, so a tick read
+                // before a grant can't time the new hours out.
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -279,7 +282,6 @@ public class VipPresenter extends BasePresenter<IVipView> {
                         return TimeUtils.hourToMillis(vipHours) - (System.currentTimeMillis() - startTime);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

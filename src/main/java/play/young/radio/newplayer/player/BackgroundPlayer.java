@@ -11,6 +11,9 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 
 import play.young.radio.R;
@@ -125,11 +128,12 @@ public final class BackgroundPlayer extends Service {
     }
 
     /**
-     * The player that the binder hands out. One screen at a time listens to it.
+     * The player that the binder hands out. Each screen bound to it (the player's, a play list's,
+     * the lock screen) listens to it until it removes itself.
      */
     public class BasePlayerImpl extends BasePlayer {
 
-        private PlayerEventListener activityListener;
+        private final List<PlayerEventListener> activityListeners = new ArrayList<>();
 
         BasePlayerImpl(Context context) {
             super(context);
@@ -137,7 +141,9 @@ public final class BackgroundPlayer extends Service {
 
         /** The listener hears the current state at once, then every change. */
         public void setActivityListener(PlayerEventListener listener) {
-            activityListener = listener;
+            if (!activityListeners.contains(listener)) {
+                activityListeners.add(listener);
+            }
             if (getCurrentInfo() != null) {
                 listener.onMetadataUpdate(getCurrentInfo());
             }
@@ -145,40 +151,38 @@ public final class BackgroundPlayer extends Service {
         }
 
         public void removeActivityListener(PlayerEventListener listener) {
-            if (activityListener == listener) {
-                activityListener = null;
-            }
+            activityListeners.remove(listener);
         }
 
         @Override
         protected void onPlaybackChanged() {
-            if (activityListener != null) {
-                activityListener.onPlaybackUpdate(getCurrentState(), getRepeatMode(), isShuffled(), getPlaybackParameters());
+            for (PlayerEventListener listener : new ArrayList<>(activityListeners)) {
+                listener.onPlaybackUpdate(getCurrentState(), getRepeatMode(), isShuffled(), getPlaybackParameters());
             }
             updateNotification();
         }
 
         @Override
         protected void onProgressChanged(int currentProgress, int duration, int bufferPercent) {
-            if (activityListener != null) {
-                activityListener.onProgressUpdate(currentProgress, duration, bufferPercent);
+            for (PlayerEventListener listener : new ArrayList<>(activityListeners)) {
+                listener.onProgressUpdate(currentProgress, duration, bufferPercent);
             }
         }
 
         @Override
         protected void onMetadataChanged(StreamInfo info) {
             ShareUtils.addToRecentPlay(info);
-            if (activityListener != null) {
-                activityListener.onMetadataUpdate(info);
+            for (PlayerEventListener listener : new ArrayList<>(activityListeners)) {
+                listener.onMetadataUpdate(info);
             }
         }
 
         @Override
         public void destroy() {
             super.destroy();
-            PlayerEventListener listener = activityListener;
-            activityListener = null;
-            if (listener != null) {
+            List<PlayerEventListener> listeners = new ArrayList<>(activityListeners);
+            activityListeners.clear();
+            for (PlayerEventListener listener : listeners) {
                 listener.onServiceStopped();
             }
         }

@@ -61,6 +61,7 @@ public class InterestActivity extends BaseActivity {
             gotoMain();
             return;
         }
+        SPUtil.saveData(this, "SHOWED_INTEREST", true);
 
         rdgCountry.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -27,7 +27,8 @@ import play.young.radio.util.UIHelper;
 /**
  * The songs of a local play list or of a folder's list (extras PLAYLIST_ID, PLAYLIST_NAME,
  * IS_FOLDER, IS_SHOWDELETE). A song plays within the list; "play all" starts at the first one.
- * With IS_SHOWDELETE a song's menu removes it from the list, else it opens the file's actions.
+ * With IS_SHOWDELETE a song's menu removes it from the list, else it opens the file's actions. The
+ * device's list (IS_FOLDER) offers the edit screen.
  */
 public class LocalPlayListActivity extends MvpActivity<LPlayListPresenter> implements ILPlayListView,
         OnItemClickListener<LocalMusic> {
@@ -78,6 +79,15 @@ public class LocalPlayListActivity extends MvpActivity<LPlayListPresenter> imple
                 if (musics != null && !musics.isEmpty()) {
                     play(musics.get(0));
                 }
+            }
+        });
+        // The device's list can be edited: its songs are chosen and added to a local play list.
+        View editAll = findViewById(R.id.btn_local_edit_all);
+        editAll.setVisibility(isFolder ? View.VISIBLE : View.GONE);
+        editAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UIHelper.goLocalEditActivity(LocalPlayListActivity.this, true, null);
             }
         });
         loadMusics();

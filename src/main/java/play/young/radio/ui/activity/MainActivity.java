@@ -30,6 +30,7 @@ import play.young.radio.data.AppRepository;
 import play.young.radio.data.bean.MessageBean;
 import play.young.radio.data.bean.PlayList;
 import play.young.radio.localplayer.AudioPlayer;
+import play.young.radio.localplayer.LocalMusic;
 import play.young.radio.newplayer.player.BasePlayer;
 import play.young.radio.ui.dialogs.AdExitDialog;
 import play.young.radio.ui.dialogs.FullScreenShareDialog;
@@ -41,6 +42,7 @@ import play.young.radio.ui.fragment.THomeFragment;
 import play.young.radio.ui.fragment.VipFragment;
 import play.young.radio.ui.widget.ClearEditText;
 import play.young.radio.util.PointEvent;
+import play.young.radio.util.SharedPreferencesUtil;
 import play.young.radio.util.UIHelper;
 
 import rx.Subscriber;
@@ -135,6 +137,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         adExitDialog = new AdExitDialog(this, ConstansAdHolder.EXIT_DIALOG_FB_AD);
         refreshUnread();
         refreshRedPoint();
+        scanMusic();
         if (savedInstanceState == null) {
             handleIntent(getIntent());
         }
@@ -361,6 +364,32 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
+     * Looks for the songs on the device at start (scan type 1): they are stored with their folders
+     * and the device list, and how many there are waits in SCAN_SIZE for the dot on the local row
+     * and the result dialog of the local music screen.
+     */
+    private void scanMusic() {
+        addSubscription(AppRepository.getInstance().scanAndCreatePlayList(1, this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LocalMusic>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(List<LocalMusic> musics) {
+                        SharedPreferencesUtil.setInt(MainActivity.this, "SCAN_SIZE", musics.size());
+                        RxBus.getInstance().post("REFRESH_SCAN");
+                    }
+                }));
+    }
+
+    /**
      * The dot on mine: any red point of the signed-in or signed-out lists.
      */
     private void refreshRedPoint() {
@@ -404,6 +433,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
+        // The VIP page starts its purchases from this activity, so their results arrive here.
+        pages[PAGE_VIP].onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

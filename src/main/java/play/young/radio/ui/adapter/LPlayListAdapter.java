@@ -122,8 +122,8 @@ public class LPlayListAdapter extends BaseAdapter<LocalPlayList> {
     }
 
     /**
-     * Renames in the device database on the IO scheduler. The emitted list replaces all adapter
-     * data, but only the row at position is redrawn.
+     * Renames in the device database on the IO scheduler. The emitted list (every local list, the
+     * device's and the folders' included) replaces all adapter data, so every row is redrawn.
      */
     private void updateDb(LocalPlayList playList, final int position) {
 
@@ -143,7 +143,7 @@ public class LPlayListAdapter extends BaseAdapter<LocalPlayList> {
                 // Cleared and refilled in place, so the adapter keeps the same list object.
                 datas.clear();
                 datas.addAll(localPlayLists);
-                notifyItemChanged(position);
+                notifyDataSetChanged();
             }
         });
     }

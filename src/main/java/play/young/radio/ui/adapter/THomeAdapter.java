@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 /**
- * Pages of the home tab: the feature page and the playlist page. The fragment at each pager
+ * Pages of the home tab: the feature page, the playlist page and the video page. The fragment at each pager
  * position is the array's entry under that key, and the tab title is the title at that position.
  */
 public class THomeAdapter extends FragmentPagerAdapter {

@@ -157,7 +157,7 @@ public class FullScreenShareDialog extends BaseDialog{
                 break;
             }
             case R.id.ll_message: {
-                ShareUtils.playerShareToSms(context, shareDesc+"\n"+shareUrl);
+                ShareUtils.playerShareToSms2(context, shareDesc+"\n"+shareUrl);
                 PointEvent.youngtunes_share_app_cl(2,"SMS",1);
                 break;
             }

@@ -131,6 +131,9 @@ public class NewHomeFragment extends BaseFragment<NewHomeFragPresenter>
 		if (mPresenter != null) {
 			mPresenter.initShowDownTip();
 		}
+		// Each home visit is counted; initPayDialog offers VIP on every third one.
+		SharedPreferencesUtil.setInt(mActivity, "GP_THREE_GET_DIALOG", SharedPreferencesUtil.getInt(mActivity, "GP_THREE_GET_DIALOG", 0) + 1);
+		initPayDialog();
 	}
 
 	private void initPayDialog() {

@@ -82,7 +82,7 @@ public class THomeFragment extends BaseFragment<THomeFragPresenter> implements I
 
     private void initViewPager() {
 
-        // Keys are pager positions: 0 is the feature page, 1 the playlist page.
+        // Keys are pager positions: 0 is the feature page, 1 the playlist page, 2 the video page, 3 the genres page.
         SparseArray<Fragment> frags = new SparseArray<>(3);
         NewHomeFragment featureFragment = NewHomeFragment.newInstance(0);
         // Lets the feature page's "see all" action switch to the playlist tab.
@@ -92,15 +92,23 @@ public class THomeFragment extends BaseFragment<THomeFragPresenter> implements I
         HomePlayListFragment playlistFragment = HomePlayListFragment.newInstance(1);
         frags.put(1, playlistFragment);
 
+        VideoFragment videoFragment = VideoFragment.newInstance(2);
+        frags.put(2, videoFragment);
+
+        HomeGenresFragment genresFragment = HomeGenresFragment.newInstance(3);
+        frags.put(3, genresFragment);
+
         THomeAdapter adapter = new THomeAdapter(getChildFragmentManager(), frags, tabs);
         fragPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(fragPager);
 
-        // Both pages get page-change callbacks, so each can tell when it is shown.
+        // Every page gets page-change callbacks, so each can tell when it is shown.
         fragPager.addOnPageChangeListener(featureFragment);
         fragPager.addOnPageChangeListener(playlistFragment);
+        fragPager.addOnPageChangeListener(videoFragment);
+        fragPager.addOnPageChangeListener(genresFragment);
 
-        // The limit equals the page count (2), so neither page is destroyed when off screen.
+        // The limit equals the page count (4), so no page is destroyed when off screen.
         fragPager.setOffscreenPageLimit(frags.size());
 
     }

@@ -115,6 +115,7 @@ public class NotificationUtils {
         // only the distinct request code keeps each button's PendingIntent separate. With a shared
         // code, FLAG_UPDATE_CURRENT would give every button the last id set.
         Intent buttonIntent = new Intent(Constant.NOTIFICATION_ACTION); // 接收按钮事件的intent
+        buttonIntent.setPackage(context.getPackageName());
 
         // -上一首
         buttonIntent.putExtra(Constant.PLAYING_TAG, is_playing); // 播放状态
