@@ -71,21 +71,6 @@ public class Host {
         return base;
     }
 
-    /**
-     * On a device Retrofit hands every answer (Callback) to the main thread; it tells a device by
-     * the VM name, so it is shown Android's while its platform is chosen, once per sandbox, before
-     * the app's first request (AndroidAnswers).
-     */
-    public static void answersOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     public Host(Application app) {
         this.app = app;
         installProviders();
@@ -209,6 +194,12 @@ public class Host {
     @SuppressWarnings("unchecked")
     public void pump() {
         ShadowApplication sa = shadowOf(app);
+        // A finished screen is destroyed, as Android does.
+        for (ActivityController<?> c : activities) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.destroy();
+            }
+        }
         for (int guard = 0; guard < 50; guard++) {
             // Services first: as on a device, a service asked for before a screen has its start
             // command before that screen binds it.
@@ -529,8 +520,14 @@ public class Host {
     /** The newest dialog that shows; it lies over the activities, so taps reach it first. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Activity top = top();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            // A dialog of an activity that lies under the top one is hidden with it.
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top)) {
                 return shown.get(i);
             }
         }

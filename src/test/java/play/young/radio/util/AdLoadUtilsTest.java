@@ -2,6 +2,7 @@ package play.young.radio.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +75,8 @@ public class AdLoadUtilsTest {
         assertEquals(2, queue.size());
         assertEquals(1, queue.getIndex());
         assertEquals(BackgroundPlayerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        // What the bus posted is delivered: Robolectric drops what the main looper still holds when
+        // the test ends, which would leave the bus's static subscribers waiting in later tests.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

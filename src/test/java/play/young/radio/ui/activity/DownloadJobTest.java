@@ -31,9 +31,9 @@ import play.young.radio.util.SharedPreferencesUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static play.young.radio.ui.activity.LocalMusicJobTest.await;
 import static play.young.radio.ui.activity.StartJobTest.runUntil;
 import static play.young.radio.ui.activity.StartJobTest.runUntilShown;
 
@@ -90,7 +90,8 @@ public class DownloadJobTest {
         downloadFirstTopTrack();
         assertEquals(app.getString(R.string.start_downloading), ShadowToast.getTextOfLatestToast());
         assertEquals(1, downloads().getRequestCount());
-        host.run(500);
+        // The row is stored on an io thread.
+        await(host, "the stored download", () -> AppRepository.getInstance().getDownloads(app).toBlocking().first() != null);
         List<DownVideoBean> rows = AppRepository.getInstance().getDownloads(app).toBlocking().first();
         assertEquals(1, rows.size());
         assertEquals("-2o76umfXfK", rows.get(0).getYoutubeId());
@@ -123,7 +124,8 @@ public class DownloadJobTest {
         host.run(300);
         host.step("tap:relative_download");
         MyDownloadActivity downloads = (MyDownloadActivity) runUntil(host, MyDownloadActivity.class, 2000);
-        runUntilShown(host, "Slow_Tide", 2000);
+        await(host, "the finished file listed", () -> downloads.frags.size() == 4
+                && host.find(downloads.frags.get(1).getView(), "Slow_Tide") != null);
         // With a finished file the downloads tab is there, and it opens first.
         assertEquals(4, downloads.tabs.length);
         assertEquals(1, downloads.viewPager.getCurrentItem());
@@ -135,6 +137,7 @@ public class DownloadJobTest {
         host.run(500);
         assertFalse(song.exists());
         assertEquals(app.getString(R.string.remove_success), ShadowToast.getTextOfLatestToast());
-        assertNull(host.find(list, "Slow_Tide"));
+        // The list is read again from the folder.
+        await(host, "the deleted file gone from the list", () -> host.find(list, "Slow_Tide") == null);
     }
 }

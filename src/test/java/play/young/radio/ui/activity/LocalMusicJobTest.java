@@ -14,6 +14,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import play.young.radio.R;
 import play.young.radio.data.AppRepository;
@@ -23,6 +25,7 @@ import play.young.radio.localplayer.AudioPlayer;
 import play.young.radio.localplayer.Folder;
 import play.young.radio.localplayer.LocalMusic;
 import play.young.radio.ui.dialogs.TextAndTitleDialog;
+import play.young.radio.util.SharedPreferencesUtil;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -60,11 +63,23 @@ public class LocalMusicJobTest {
         host.putAudio("Music/Road Trip/Coastline.mp3");
     }
 
-    /** Starts the app and opens the local music screen from the Me page. */
+    /**
+     * Runs the host until the condition holds, giving the io threads real time as it goes; fails
+     * after five seconds of host time.
+     */
+    static void await(Host host, String what, BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
+            host.run(100);
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Starts the app, waits for its scan of the device and opens the local music screen from the Me page. */
     private MyDownloadActivity openLocalMusic() throws InterruptedException {
         host.launch();
         runUntil(host, MainActivity.class, 5000);
-        host.run(500);
+        await(host, "the scan at start", () -> SharedPreferencesUtil.getInt(app, "SCAN_SIZE", -1) > 0);
         host.step("tap:ll_me");
         host.run(300);
         host.step("tap:relative_download");
@@ -73,6 +88,19 @@ public class LocalMusicJobTest {
 
     private void tap(String what) {
         host.step("tap:" + what);
+        host.run(500);
+    }
+
+    /** Waits until the view shows in the root (a page, a dialog), then taps it. */
+    private void tapIn(Callable<View> root, String what) throws Exception {
+        await(host, what, () -> {
+            try {
+                return host.find(root.call(), what) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Host.tap(host.find(root.call(), what));
         host.run(500);
     }
 
@@ -87,19 +115,18 @@ public class LocalMusicJobTest {
     @Test
     public void filesOnTheDeviceAreFoundByTheScanAndListed() throws Exception {
         MyDownloadActivity local = openLocalMusic();
-        host.run(500);
         // The scan at start found them; its result waits for this screen.
-        assertTrue(host.dialog() instanceof TextAndTitleDialog);
+        await(host, "the scan's result", () -> host.dialog() instanceof TextAndTitleDialog);
         assertNotNull(host.find(host.dialog().getWindow().getDecorView(), app.getString(R.string.scan_tip, "4")));
         host.step("back");
 
         View device = local.frags.get(1).getView();
         for (String song : new String[]{"Harbor Lights", "Slow Tide", "Night Drive", "Coastline"}) {
-            assertNotNull(song, host.find(device, song));
+            await(host, song, () -> host.find(device, song) != null);
         }
         View folders = local.frags.get(2).getView();
-        assertNotNull(host.find(folders, "Music"));
-        Host.tap(host.find(folders, "Road Trip"));
+        await(host, "the Music folder", () -> host.find(folders, "Music") != null);
+        tapIn(() -> folders, "Road Trip");
         LocalPlayListActivity roadTrip = (LocalPlayListActivity) runUntil(host, LocalPlayListActivity.class, 2000);
         runUntilShown(host, "Coastline", 1000);
         assertNotNull(host.find(roadTrip.getWindow().getDecorView(), "Night Drive"));
@@ -124,6 +151,7 @@ public class LocalMusicJobTest {
     @Test
     public void aLocalPlaylistIsCreatedGivenSongsAndPlayed() throws Exception {
         openLocalMusic();
+        await(host, "the scan's result", () -> host.dialog() != null);
         host.step("back");
         tap("+ Create playlist");
         host.step("type:et_add_custom=Drive");
@@ -138,7 +166,7 @@ public class LocalMusicJobTest {
         runUntil(host, LocalEditAllActivity.class, 1000);
         tap("tv_righttext");
         tap("rl_save_to_playlist");
-        tap("Drive");
+        tapIn(() -> host.dialog().getWindow().getDecorView(), "Drive");
         runUntil(host, LocalPlayListActivity.class, 1000);
         host.step("back");
         runUntil(host, MyDownloadActivity.class, 1000);
@@ -150,9 +178,8 @@ public class LocalMusicJobTest {
         runUntilShown(host, "Coastline", 1000);
         tap("btn_local_play_all");
         runUntil(host, LocalPlayerActivity.class, 1000);
-        host.run(500);
         List<String> drive = names(AppRepository.getInstance().queryAllLocalMusic().toBlocking().first());
-        assertTrue(AudioPlayer.get().isPlaying());
+        await(host, "playing", () -> AudioPlayer.get().isPlaying());
         assertEquals(drive.get(0), AudioPlayer.get().getPlayMusic().getName());
         tap("btn_local_next");
         assertEquals(drive.get(1), AudioPlayer.get().getPlayMusic().getName());
@@ -161,11 +188,11 @@ public class LocalMusicJobTest {
     @Test
     public void aTappedFilePlaysInTheLocalPlayerAndNextMovesOn() throws Exception {
         MyDownloadActivity local = openLocalMusic();
+        await(host, "the scan's result", () -> host.dialog() != null);
         host.step("back");
-        Host.tap(host.find(local.frags.get(1).getView(), "Slow Tide"));
+        tapIn(() -> local.frags.get(1).getView(), "Slow Tide");
         LocalPlayerActivity player = (LocalPlayerActivity) runUntil(host, LocalPlayerActivity.class, 1000);
-        host.run(500);
-        assertTrue(AudioPlayer.get().isPlaying());
+        await(host, "playing", () -> AudioPlayer.get().isPlaying());
         assertEquals(slowTide.getAbsolutePath(), AudioPlayer.get().getPlayMusic().getLocalPath());
         assertNotNull(host.find(player.getWindow().getDecorView(), "Slow Tide"));
 

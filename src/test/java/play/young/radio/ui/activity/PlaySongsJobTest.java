@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +26,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import play.young.radio.base.App;
+import play.young.radio.data.AppRepository;
+import play.young.radio.data.bean.PlayList;
+import play.young.radio.data.db.LiteOrmHelper;
 import play.young.radio.host.Host;
 import play.young.radio.newplayer.player.BackgroundPlayerActivity;
 import play.young.radio.newplayer.player.BasePlayer;
@@ -40,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaySongsJobTest {
     public static final String VELVET_DAYDREAM = "yN9zHYIa4UO";
     public static final String CHERRY_SKYLINE = "NATMuDJawTg";
+    private static final String GOLDEN_HOUR_KISS = "1twdTKWTddB";
 
     private Application app;
     private Host host;
@@ -56,8 +61,24 @@ public class PlaySongsJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        endProcess(host);
+    }
+
+    /**
+     * The app's process ends: its screens and services, the play lists it holds in memory and its
+     * open database (the next test's app opens its own).
+     */
+    public static void endProcess(Host host) throws Exception {
         host.close();
+        play.young.radio.data.DataSource.playList = new PlayList();
+        play.young.radio.data.DataSource.recentPlayList = null;
+        play.young.radio.data.DataSource.favoritePlayList = null;
+        for (Class<?> holder : new Class<?>[]{AppRepository.class, LiteOrmHelper.class}) {
+            Field instance = holder.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     public static void until(Host host, String what, BooleanSupplier done) throws InterruptedException {
@@ -138,6 +159,31 @@ public class PlaySongsJobTest {
 
         host.step("tap:btn_bg_next");
         until(host, "next plays the following song", () -> backgroundPlays(CHERRY_SKYLINE));
+
+        // Back on the list (past the exit offer), "Play next" on a song queues it after this one.
+        host.step("back");
+        until(host, "the exit offer", () -> host.top() instanceof ExitPlayActivity);
+        host.step("back");
+        untilPageLoaded(host, "Golden Hour Kiss");
+        host.step("tap:iv_more_icon");
+        until(host, "the song's menu", () -> host.dialog() != null
+                && host.find(host.dialog().getWindow().getDecorView(), "Play next") != null);
+        host.step("tap:Play next");
+        until(host, "queued", () -> App.getInstance().getBasePlayer().getPlayQueue().size() == 7);
+        // The page's player icon opens the player's screen again; next plays the queued song.
+        host.step("tap:imv_right");
+        until(host, "the player's screen", () -> host.top() instanceof BackgroundPlayerActivity);
+        host.step("tap:btn_bg_next");
+        until(host, "the queued song", () -> backgroundPlays(GOLDEN_HOUR_KISS));
+
+        // Left and opened again, the screen shows the queue where it is.
+        host.step("back");
+        until(host, "the exit offer", () -> host.top() instanceof ExitPlayActivity);
+        host.step("back");
+        untilPageLoaded(host, "Golden Hour Kiss");
+        host.step("tap:imv_right");
+        until(host, "the player's screen at the queued song", () -> host.top() instanceof BackgroundPlayerActivity
+                && host.find(host.top().getWindow().getDecorView(), "5/7") != null);
     }
 
     /** The player menu's sleep timer: the time picked is stored, announced, and then pauses the player. */

@@ -43,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static play.young.radio.ui.activity.PlaySongsJobTest.CHERRY_SKYLINE;
 import static play.young.radio.ui.activity.PlaySongsJobTest.VELVET_DAYDREAM;
 import static play.young.radio.ui.activity.PlaySongsJobTest.backgroundPlays;
+import static play.young.radio.ui.activity.PlaySongsJobTest.endProcess;
 import static play.young.radio.ui.activity.PlaySongsJobTest.tapSongOnPlayListPage;
 import static play.young.radio.ui.activity.PlaySongsJobTest.until;
 import static org.junit.Assert.assertNotNull;
@@ -71,8 +72,8 @@ public class NotificationsJobTest {
     }
 
     @After
-    public void tearDown() {
-        host.close();
+    public void tearDown() throws Exception {
+        endProcess(host);
     }
 
     private NotificationManager notifications() {
