@@ -752,6 +752,10 @@ public class ReplacementServer implements HttpHandler {
             records.put(route, new ArrayList<Map<String, String>>());
         }
         records.get(route).add(new HashMap<>(p));
+        if (!route.equals("datapoint")) {
+            // What a person sends (feedback, a report) shows in the start command's output.
+            System.out.println("[server] /" + route + "/ " + p);
+        }
     }
 
     // ----- YouTube Data API v3 and watch pages

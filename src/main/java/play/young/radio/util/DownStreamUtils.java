@@ -152,7 +152,7 @@ public class DownStreamUtils {
             }
         } else if (way == 3) {
             if (sortedStreamVideosList != null && sortedStreamVideosList.size() > 1) {
-                if (!checkDownedOrNot(UiUtils.getContext(), false, null, sortedStreamVideosList.get(0), youtibeName, result.id)) {
+                if (!checkDownedOrNot(UiUtils.getContext(), false, null, sortedStreamVideosList.get(1), youtibeName, result.id)) {
                     DownLoadUtils.getInstance(UiUtils.getContext()).downVideos(UiUtils.getContext(), "" + youtibeName, result.id, sortedStreamVideosList.get(1));
                     RxBus.getInstance().post("DOWN_POINT");
                     ToastUtil.showToast(UiUtils.getContext(), UiUtils.getString(R.string.start_downloading));

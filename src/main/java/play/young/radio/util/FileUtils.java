@@ -32,6 +32,8 @@ public class FileUtils {
         // Walks every subfolder of the public download path.
         List<File> list = new ArrayList<>();
         String path = Environment.getExternalStoragePublicDirectory(Config.getDownloadPath2(context)).getAbsolutePath();
+        // Created first, as getFolderSizeFormat does: a device has no such folder before the first download.
+        new File(path).mkdirs();
         FileUtils.getFiles(list, path, true);
         Collections.sort(list, new FileCompator());
         return list;

@@ -142,6 +142,12 @@ public class Host {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<?> running = running(cls, intent);
+            if (running != null) {
+                running.newIntent(intent);
+                show(running.get());
+                return running.get();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             activities.add(c);
             show(c.get());
@@ -149,6 +155,40 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The screen that takes the intent as a new one instead of a new instance, as its launch mode
+     * and the intent's flags tell Android: singleTask and singleInstance screens (those above a
+     * singleTask one are finished), a singleTop one on top, and CLEAR_TOP with SINGLE_TOP.
+     */
+    private ActivityController<?> running(Class<?> cls, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (singleTop && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        ActivityController<?> found = null;
+        for (ActivityController<?> c : activities) {
+            if (c.get().getClass() == cls && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                found = c;
+            }
+        }
+        if (found == null || mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE && !clearTop && !(singleTop && found.get() == top())) {
+            return null;
+        }
+        if (clearTop) {
+            for (ActivityController<?> c : activities.subList(activities.indexOf(found) + 1, activities.size())) {
+                c.get().finish();
+            }
+        }
+        activities.remove(found);
+        activities.add(found);
+        return found;
     }
 
     /** Runs the host for the given time: looper, clock, started activities and services. */
@@ -159,6 +199,7 @@ public class Host {
             pump();
             if (top() != null) {
                 settle(top().getWindow().getDecorView());
+                showVideo(top().getWindow().getDecorView());
             }
             if (t < millis) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(step));
@@ -179,6 +220,30 @@ public class Host {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * Does the display's part for a video: a shown TextureView gets its surface, and the JZ video
+     * player's media player, started on it, reports its first frame (what JZ waits for to play).
+     */
+    private static void showVideo(View v) {
+        if (v instanceof android.view.TextureView && !((android.view.TextureView) v).isAvailable()
+                && ((android.view.TextureView) v).getSurfaceTextureListener() != null) {
+            android.graphics.SurfaceTexture surface = new android.graphics.SurfaceTexture(0);
+            ((android.view.TextureView) v).setSurfaceTexture(surface);
+            ((android.view.TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, v.getWidth(), v.getHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            showVideo(((ViewGroup) v).getChildAt(i));
+        }
+        cn.jzvd.JZVideoPlayer jzvd = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
+        if (v == v.getRootView() && jzvd != null && jzvd.currentState == cn.jzvd.JZVideoPlayer.CURRENT_STATE_PREPARING
+                && cn.jzvd.JZMediaManager.instance().jzMediaInterface instanceof cn.jzvd.JZMediaSystem) {
+            android.media.MediaPlayer player = ((cn.jzvd.JZMediaSystem) cn.jzvd.JZMediaManager.instance().jzMediaInterface).mediaPlayer;
+            if (player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
+                shadowOf(player).invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            }
         }
     }
 
@@ -239,7 +304,7 @@ public class Host {
                 return new Intent(intent).setComponent(new ComponentName(pkg, name));
             }
         }
-        System.out.println("[host] nothing here handles " + intent);
+        System.out.println("[host] nothing here handles " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
         return null;
     }
 
@@ -274,11 +339,25 @@ public class Host {
      * "slide:ID=N" or "slide:TEXT=N" slides the slider of that view's row to N percent; "scroll:ID" or
      * "scroll:TEXT" scrolls the list holding that view to its end. "TEXT#N" names the N-th view with that text.
      * "ime:ID" presses the keyboard's action key (search, go, done) of that text field.
-     * "screenoff" turns the screen off; "notification:ID=N" presses button N (from 0) of the shown notification ID.
+     * "turn:TEXT=N" turns the wheel (a number picker) just before the view of that id or text, its label, to N.
+     * "hold:ID" or "hold:TEXT" presses that view long, as a finger does.
+     * "screenoff" turns the screen off; "notification:ID=N" presses button N (from 0) of the shown notification ID,
+     * "notification:ID=VIEWID" the button of that id in its own layout, "notification:ID" the notification itself.
+     * "broadcast:ACTION|KEY=VALUE" sends the app a broadcast with one string extra, as an outside SDK does (a push opened).
      */
     public void step(String step) {
         Activity top = top();
         System.out.println("[step] " + step + " on " + (top == null ? "nothing" : top.getClass().getSimpleName()));
+        if (step.startsWith("broadcast:")) {
+            String[] parts = step.substring(10).split("\\|", 2);
+            Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+            if (parts.length > 1) {
+                int eq = parts[1].indexOf('=');
+                intent.putExtra(parts[1].substring(0, eq), parts[1].substring(eq + 1));
+            }
+            app.sendBroadcast(intent);
+            return;
+        }
         if (top == null) {
             return;
         }
@@ -310,7 +389,7 @@ public class Host {
         String verb = step.substring(0, colon);
         String what = step.substring(colon + 1);
         String text = null;
-        if (verb.equals("type") || verb.equals("slide")) {
+        if (verb.equals("type") || verb.equals("slide") || verb.equals("turn")) {
             int eq = what.indexOf('=');
             text = what.substring(eq + 1);
             what = what.substring(0, eq);
@@ -328,6 +407,11 @@ public class Host {
             slide(view, Integer.parseInt(text));
         } else if (verb.equals("scroll")) {
             scroll(view);
+        } else if (verb.equals("turn")) {
+            ViewGroup row = (ViewGroup) view.getParent();
+            ((android.widget.NumberPicker) row.getChildAt(row.indexOfChild(view) - 1)).setValue(Integer.parseInt(text));
+        } else if (verb.equals("hold")) {
+            view.performLongClick();
         } else if (verb.equals("ime")) {
             ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         } else if (text != null) {
@@ -462,9 +546,17 @@ public class Host {
     private void pressNotification(String what) {
         int eq = what.indexOf('=');
         android.app.Notification shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(Integer.parseInt(what.substring(0, eq)));
+                .getNotification(Integer.parseInt(eq < 0 ? what : what.substring(0, eq)));
         try {
-            shown.actions[Integer.parseInt(what.substring(eq + 1))].actionIntent.send();
+            if (eq < 0) {
+                shown.contentIntent.send();
+            } else if (what.substring(eq + 1).matches("\\d+")) {
+                shown.actions[Integer.parseInt(what.substring(eq + 1))].actionIntent.send();
+            } else {
+                // A button of the notification's own layout (its expanded one where it has one).
+                View shade = (shown.bigContentView != null ? shown.bigContentView : shown.contentView).apply(app, null);
+                tap(shade.findViewById(app.getResources().getIdentifier(what.substring(eq + 1), "id", app.getPackageName())));
+            }
         } catch (android.app.PendingIntent.CanceledException e) {
             throw new IllegalStateException(e);
         }

@@ -40,6 +40,12 @@ public class StartApp {
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 host.step(step.trim());
+                // A person's step takes real time, in which the app's background threads do their work.
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 host.run(Long.getLong("radio.stepSeconds", 3) * 1000);
             }
         }

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * FavYtbPlayList.
  */
 @Table("favytbchannel")
-public class FavYtbChannel implements Serializable {
+public class FavYtbChannel implements Serializable, FavYtbItem {
 
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;

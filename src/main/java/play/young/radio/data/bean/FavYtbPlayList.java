@@ -12,7 +12,7 @@ import java.io.Serializable;
  * refused by the Abort insert.
  */
 @Table("favytbplaylist")
-public class FavYtbPlayList implements Serializable {
+public class FavYtbPlayList implements Serializable, FavYtbItem {
 
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;

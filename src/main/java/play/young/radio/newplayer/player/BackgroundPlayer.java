@@ -53,6 +53,8 @@ public final class BackgroundPlayer extends Service {
             } else if (ACTION_PLAY_PREVIOUS.equals(action)) {
                 basePlayerImpl.onPlayPrevious();
             } else if (ACTION_CLOSE.equals(action)) {
+                // The screens bound to it keep the service; the player stops and they let it go.
+                basePlayerImpl.destroy();
                 stopSelf();
             }
         }

@@ -184,7 +184,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if ("NOTIFY_TO_PLAYER".equals(action)) {
             PlayList playList = (PlayList) intent.getSerializableExtra("PLAYLIST");
             if (playList != null) {
-                UIHelper.gotoDetail(this, playList, intent.getIntExtra("TYPE", 0));
+                // The push's type goes on to the player; the source is a push (-2), as for a system notice.
+                UIHelper.gotoDetail(this, playList, intent.getIntExtra("TYPE", 0), -2, false);
             }
         } else if ("NOTIFY_TO_MSG_BOX".equals(action)) {
             UIHelper.goMsgBox(this);

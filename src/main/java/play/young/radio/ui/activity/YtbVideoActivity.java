@@ -82,7 +82,7 @@ public class YtbVideoActivity extends MvpActivity<YtbVideoPresenter> implements 
         public void run() {
             int duration = playerView.getDuration();
             int position = playerView.getCurrentPosition();
-            if (duration > 0) {
+            if (started && duration > 0) {
                 seekBar.setMax(duration);
                 seekBar.setProgress(position);
                 tvCurrent.setText(TimeUtils.formatDuration(position));

@@ -384,7 +384,7 @@ public class ExpandDownEditAdapter extends BaseExpandableListAdapter {
         holderChild.rootChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                child.cbEdit.setChecked(child.cbEdit.isChecked());
+                child.cbEdit.setChecked(!child.cbEdit.isChecked());
             }
         });
 

@@ -1,98 +1,18 @@
 package play.young.radio.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
-import play.young.radio.R;
-import play.young.radio.data.AppRepository;
 import play.young.radio.data.bean.FavYtbChannel;
-import play.young.radio.data.bean.RedPointBean;
-import play.young.radio.util.GlideUtil;
-
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
- * Saved YouTube channels in a ListView, in item_playlist rows: title, cover and a red dot while the
- * item has news. getItem returns the bean, which the list's click handler reads.
+ * Saved YouTube channels, listed as YtbPlayListAdapter lists playlists: the red dot is keyed by the
+ * channel's uploads playlist.
  */
-public class YtbChannelMeAdapter extends BaseAdapter {
-    private Context context;
-    private List<FavYtbChannel> datas;
+public class YtbChannelMeAdapter extends YtbPlayListAdapter {
 
     public YtbChannelMeAdapter(Context context, List<FavYtbChannel> datas) {
-        this.context = context;
-        this.datas = datas;
-    }
-
-    @Override
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return datas.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
-        WPlayListAdapter.ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_playlist, viewGroup, false);
-            holder = new WPlayListAdapter.ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.size = (TextView) convertView.findViewById(R.id.song_size);
-            holder.menu = (ImageView) convertView.findViewById(R.id.img_menu);
-            holder.iv_cover = (ImageView) convertView.findViewById(R.id.img_cover);
-            holder.tv_red_fav = (TextView) convertView.findViewById(R.id.tv_red_fav);
-            holder.size.setVisibility(View.GONE);
-            holder.menu.setVisibility(View.GONE);
-            convertView.setTag(holder);
-        } else {
-            holder = (WPlayListAdapter.ViewHolder) convertView.getTag();
-        }
-        FavYtbChannel bean = datas.get(position);
-        holder.title.setText(bean.getTitle());
-        GlideUtil.setImagePlaylist(context, holder.iv_cover, bean.getUrl());
-        refreshRedPoint("" + bean.getPlaylistId(), holder.tv_red_fav);
-        return convertView;
-    }
-
-    /**
-     * The dot is keyed by playlist id, as the click handler clears it.
-     */
-    private void refreshRedPoint(String playlistId, final TextView tvPoint) {
-        RedPointBean bean = new RedPointBean();
-        bean.setPlaylistId(playlistId);
-        bean.setPointName(playlistId);
-        bean.setNet(true);
-        AppRepository.getInstance().selectRedPoint(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(Boolean hasPoint) {
-                tvPoint.setVisibility(hasPoint ? View.VISIBLE : View.GONE);
-            }
-        });
+        super(context, datas);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import play.young.radio.R;
 import play.young.radio.data.AppRepository;
-import play.young.radio.data.bean.FavYtbPlayList;
+import play.young.radio.data.bean.FavYtbItem;
 import play.young.radio.data.bean.RedPointBean;
 import play.young.radio.util.GlideUtil;
 
@@ -21,14 +21,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Saved YouTube playlists in a ListView, in item_playlist rows: title, cover and a red dot while the
+ * Saved YouTube playlists (or channels, YtbChannelMeAdapter) in a ListView, in item_playlist rows: title, cover and a red dot while the
  * item has news. getItem returns the bean, which the list's click handler reads.
  */
 public class YtbPlayListAdapter extends BaseAdapter {
     private Context context;
-    private List<FavYtbPlayList> datas;
+    private List<? extends FavYtbItem> datas;
 
-    public YtbPlayListAdapter(Context context, List<FavYtbPlayList> datas) {
+    public YtbPlayListAdapter(Context context, List<? extends FavYtbItem> datas) {
         this.context = context;
         this.datas = datas;
     }
@@ -65,7 +65,7 @@ public class YtbPlayListAdapter extends BaseAdapter {
         } else {
             holder = (WPlayListAdapter.ViewHolder) convertView.getTag();
         }
-        FavYtbPlayList bean = datas.get(position);
+        FavYtbItem bean = datas.get(position);
         holder.title.setText(bean.getTitle());
         GlideUtil.setImagePlaylist(context, holder.iv_cover, bean.getUrl());
         refreshRedPoint("" + bean.getPlaylistId(), holder.tv_red_fav);

@@ -53,5 +53,15 @@ public class NeedCoinsDialog extends BaseDialog {
                     }
                 })
         );
+        addDisposable(RxView.clicks(btnCancel).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        if (isShowing()) {
+                            dismiss();
+                        }
+                    }
+                })
+        );
     }
 }

@@ -44,6 +44,9 @@ public class SearchTabFragment extends SubscripBaseFragment {
 
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_search_result);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_search_result);
+        // The pages keep their loaded rows and page counters; a page rebuilt from its view would
+        // ask for its next page into an empty list.
+        viewPager.setOffscreenPageLimit(frags.size());
         viewPager.setAdapter(new SearchTabAdapter(getChildFragmentManager(), frags,
                 getResources().getStringArray(R.array.screens_search_tabs)));
         tabLayout.setupWithViewPager(viewPager);

@@ -195,6 +195,9 @@ public class NotificationUtils {
                 .setPriority(Notification.PRIORITY_DEFAULT)// 设置该通知优先级
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mBuilder.setChannelId(UiUtils.getString(R.string.notification_channel_id));
+        }
 
         Notification notify = mBuilder.build();
         // Assigned rather than or-ed, so any flag the builder set is dropped and the notification

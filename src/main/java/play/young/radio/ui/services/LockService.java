@@ -12,6 +12,8 @@ import android.support.v4.app.NotificationCompat;
 import cn.jzvd.JZVideoPlayerManager;
 
 import play.young.radio.R;
+import play.young.radio.base.App;
+import play.young.radio.newplayer.player.BasePlayer;
 import play.young.radio.newplayer.player.BackgroundPlayer;
 import play.young.radio.newplayer.player.MyLockScreenActivity;
 import play.young.radio.ui.activity.LocalVideoLockScreenActivity;
@@ -63,11 +65,15 @@ public class LockService extends Service {
             return;
         }
         Class<?> lockScreen;
+        // A play list page binds the background player, so it may run while the local player plays.
+        boolean localRuns = ServiceUtils.isServiceRunning(this, "play.young.radio.localplayer.PlayService");
+        BasePlayer basePlayer = App.getInstance().getBasePlayer();
         if (JZVideoPlayerManager.getCurrentJzvd() != null) {
             lockScreen = LocalVideoLockScreenActivity.class;
-        } else if (ServiceUtils.isServiceRunning(this, BackgroundPlayer.class.getName())) {
+        } else if (ServiceUtils.isServiceRunning(this, BackgroundPlayer.class.getName())
+                && (!localRuns || basePlayer != null && basePlayer.isPlaying())) {
             lockScreen = MyLockScreenActivity.class;
-        } else if (ServiceUtils.isServiceRunning(this, "play.young.radio.localplayer.PlayService")) {
+        } else if (localRuns) {
             lockScreen = MyLocalLockScreenActivity.class;
         } else {
             return;

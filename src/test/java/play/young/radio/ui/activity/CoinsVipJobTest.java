@@ -38,7 +38,7 @@ import play.young.radio.util.SharedPreferencesUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,9 +106,10 @@ public class CoinsVipJobTest {
         assertTrue(host.dialog() instanceof NeedCoinsDialog);
         assertEquals(55, coins());
         assertFalse(SharedPreferencesUtil.getBoolean(app, "VIP_GETED", false));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
         tap("btn_get_free");
         MainActivity coinsPage = screen(host, MainActivity.class);
-        assertNotSame(main, coinsPage);
+        assertSame("the main screen (singleTask) takes the intent", main, coinsPage);
         assertEquals(MainActivity.PAGE_COINS, ((ViewPager) coinsPage.findViewById(R.id.viewpager)).getCurrentItem());
     }
 

@@ -140,4 +140,43 @@ public class DownloadJobTest {
         // The list is read again from the folder.
         await(host, "the deleted file gone from the list", () -> host.find(list, "Slow_Tide") == null);
     }
+
+    @Test
+    public void finishedFilesChosenOnTheEditScreenGoIntoAPlaylistOrAreDeleted() throws Exception {
+        host.putAudio("YoungRadio/Slow_Tide_MP3_" + app.getString(R.string.text_audio) + "/Slow_Tide.mp3");
+        File clip = host.putAudio("YoungRadio/Coastal_Clip_MP4_" + app.getString(R.string.text_video) + "/Coastal_Clip.mp4");
+        host.launch();
+        runUntil(host, MainActivity.class, 5000);
+        host.step("tap:ll_me");
+        host.run(300);
+        host.step("tap:relative_download");
+        MyDownloadActivity downloads = (MyDownloadActivity) runUntil(host, MyDownloadActivity.class, 2000);
+        await(host, "the finished files listed", () -> downloads.frags.size() == 4
+                && host.find(downloads.frags.get(1).getView(), "Slow_Tide") != null);
+
+        // A tapped row is chosen: the song goes into a new local play list.
+        Host.tap(host.find(downloads.frags.get(1).getView(), "btn_edit_all"));
+        runUntil(host, LocalYtbEditActivity.class, 1000);
+        runUntilShown(host, "Slow_Tide", 1000).performClick();
+        host.step("tap:ll_addt");
+        host.run(300);
+        host.step("tap:create_playlist");
+        await(host, "the new play list's name asked", () -> host.dialog() != null
+                && host.find(host.dialog().getWindow().getDecorView(), "et_add_custom") != null);
+        host.step("type:et_add_custom=Saved");
+        host.step("tap:tv_add_custom_ok");
+        runUntil(host, MyDownloadActivity.class, 1000);
+        View lists = downloads.frags.get(0).getView();
+        await(host, "Saved with the song", () -> host.find(lists, "Saved") != null
+                && host.find(lists, app.getString(R.string.song_size, "1")) != null);
+
+        Host.tap(host.find(downloads.frags.get(1).getView(), "btn_edit_all"));
+        runUntil(host, LocalYtbEditActivity.class, 1000);
+        runUntilShown(host, "Coastal_Clip", 1000).performClick();
+        host.step("tap:ll_delt");
+        host.run(300);
+        host.step("tap:" + app.getString(R.string.confirm));
+        host.run(300);
+        assertFalse(clip.exists());
+    }
 }

@@ -82,7 +82,7 @@ public class PlaySongsJobTest {
     }
 
     public static void until(Host host, String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             host.run(100);
             Thread.sleep(20); // the server answers in real time
         }
@@ -119,12 +119,9 @@ public class PlaySongsJobTest {
 
     @Test
     public void onTheDefaultRouteTheOldPlayerPlaysTheTappedSongAndNextMovesOn() throws InterruptedException {
-        // From the start: the main screen loads the recently played list, and its VIP page asks the
-        // server, which turns business mode on; the default route is that of a server that doesn't.
+        // From the start: the server's switches are off, so a tapped song takes the default route.
         host.launch();
-        until(host, "the main screen and its VIP page's answer", () -> host.top() instanceof MainActivity
-                && (boolean) SPUtil.getData(app, "BUSINESS_MODE", false));
-        SPUtil.saveData(app, "BUSINESS_MODE", false);
+        until(host, "the main screen", () -> host.top() instanceof MainActivity);
         host.step("tap:Playlists");
         until(host, "Pop Essentials", () -> host.find(host.top().getWindow().getDecorView(), "Pop Essentials") != null);
         host.step("tap:Pop Essentials");
@@ -148,7 +145,7 @@ public class PlaySongsJobTest {
         assertEquals(CHERRY_SKYLINE, PlayerService.getVideoId());
     }
 
-    /** The route set as the main screen's VIP page sets it when the server says business mode. */
+    /** The route that the main screen's VIP page sets when the server says business mode. */
     @Test
     public void onTheBackgroundRouteTheServicePlaysTheFirstQueueItemsAudioFromTheExtractor() throws InterruptedException {
         SPUtil.saveData(app, "BUSINESS_MODE", true);

@@ -74,6 +74,16 @@ public class ShareFeedbackJobTest {
                 sms.getStringExtra("sms_body"));
     }
 
+    /** Facebook's SDK starts with the process (its provider), so its share dialog opens. */
+    @Test
+    public void facebookOpensItsShareDialog() throws InterruptedException {
+        host.step("tap:iv_share");
+        waitAMoment();
+        host.step("tap:ll_facebook");
+        host.run(300);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof com.facebook.FacebookActivity);
+    }
+
     @Test
     public void feedbackRefusesAnEmptyFieldAndSendsAFilledOne() throws Exception {
         host.step("tap:ll_me");

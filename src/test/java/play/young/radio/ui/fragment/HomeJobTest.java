@@ -23,6 +23,7 @@ import play.young.radio.data.DataSource;
 import play.young.radio.data.bean.SongList;
 import play.young.radio.host.Host;
 import play.young.radio.ui.activity.AlbumActivity;
+import play.young.radio.ui.activity.MainActivity;
 import play.young.radio.ui.activity.SimpleFragActivity;
 import play.young.radio.ui.activity.SimplePageActivity;
 import play.young.radio.ui.dialogs.GetVipDialog;
@@ -68,6 +69,18 @@ public class HomeJobTest {
         host.run(1500);
     }
 
+    /** Runs the host until the page shows this text: the server answers in real time. */
+    private void until(String text) {
+        for (int i = 0; i < 100 && !shown().contains(text); i++) {
+            host.run(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     private String shown() {
         return texts(host.top().getWindow().getDecorView(), new StringBuilder()).toString();
     }
@@ -90,6 +103,14 @@ public class HomeJobTest {
             names.add(s.getSong_name());
         }
         return names;
+    }
+
+    /** Presses Back until that screen shows again (the player, and on its route the exit offer, lie above it). */
+    private void backTo(Class<? extends android.app.Activity> screen) {
+        for (int i = 0; i < 3 && !screen.isInstance(host.top()); i++) {
+            step("back");
+        }
+        assertTrue(screen.isInstance(host.top()));
     }
 
     @Test
@@ -143,8 +164,7 @@ public class HomeJobTest {
         assertEquals(songs, names(DataSource.playList.songs));
         assertEquals(2, DataSource.playList.playingIndex);
         assertFalse(host.top() instanceof AlbumActivity);
-        step("back");
-        step("back");
+        backTo(AlbumActivity.class);
 
         step("tap:ll_playall");
         assertEquals(songs, names(DataSource.playList.songs));
@@ -156,8 +176,7 @@ public class HomeJobTest {
     public void recentlyPlayedSongsOpenAsAPlaylistPage() {
         start();
         step("tap:Slow Rain Letters");
-        step("back");
-        step("back");
+        backTo(MainActivity.class);
         seeAll("Listen again");
         assertTrue(host.top() instanceof SimplePageActivity);
         assertTrue(shown(), shown().contains("[Recently played]") && shown().contains("[1][Slow Rain Letters]"));
@@ -172,10 +191,12 @@ public class HomeJobTest {
     public void recommendedPlaylistsLoadPageByPageToTheEnd() {
         start();
         step("tap:Playlists");
+        until("[353403]");
         String first = shown();
         assertTrue(first, first.contains("[Pop Essentials][Pop][353403][Garage Rock Revival]"));
         assertFalse(first, first.contains("[Sunday Slow Down]"));
         step("scroll:list_view");
+        until("[Sunday Slow Down]");
         step("scroll:list_view");
         String all = shown();
         assertTrue(all, all.contains("[Sunday Slow Down]"));

@@ -212,7 +212,7 @@ public class SearchJobTest {
     }
 
     @Test
-    public void theHistoryShowsNewestFirstAndIsCleared() throws InterruptedException {
+    public void theHistoryShowsNewestFirstLosesADeletedWordAndIsCleared() throws InterruptedException {
         search("harbor");
         search("lighthouse");
         search("harbor");
@@ -228,6 +228,11 @@ public class SearchJobTest {
             shown.add(((TextView) tags.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
         }
         assertEquals(Arrays.asList("harbor", "lighthouse"), shown);
+
+        // A long press shows a tag's delete icon, which removes that word alone.
+        host.step("hold:lighthouse");
+        host.step("tap:iv_delete_history");
+        until("the word deleted", () -> tags.getChildCount() == 1 && history().equals(Arrays.asList("harbor")));
 
         host.step("tap:tv_clears");
         until("the history hidden", () -> page.findViewById(R.id.ll_history).getVisibility() == View.GONE

@@ -34,6 +34,7 @@ import cn.jzvd.JZVideoPlayerManager;
 
 import play.young.radio.base.App;
 import play.young.radio.host.Host;
+import play.young.radio.newplayer.player.BackgroundPlayerActivity;
 import play.young.radio.newplayer.player.BasePlayer;
 import play.young.radio.ui.activity.LocalPlayerActivity;
 import play.young.radio.util.FileUtils;
@@ -164,5 +165,8 @@ public class NotificationsJobTest {
         until(host, "next plays the second song", () -> backgroundPlays(CHERRY_SKYLINE));
         shadowOf(notifications()).getNotification(123789).actions[1].actionIntent.send();
         until(host, "play/pause pauses it", () -> player.getCurrentState() == BasePlayer.STATE_PAUSED);
+        // Close ends the player, though its screens are bound to it; they go with it.
+        shadowOf(notifications()).getNotification(123789).actions[3].actionIntent.send();
+        until(host, "close ends the player's screen", () -> !(host.top() instanceof BackgroundPlayerActivity));
     }
 }

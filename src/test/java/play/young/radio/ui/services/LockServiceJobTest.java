@@ -2,6 +2,8 @@ package play.young.radio.ui.services;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.After;
@@ -20,12 +22,15 @@ import play.young.radio.host.Host;
 import play.young.radio.localplayer.AudioPlayer;
 import play.young.radio.newplayer.player.BackgroundPlayerActivity;
 import play.young.radio.newplayer.player.MyLockScreenActivity;
+import play.young.radio.ui.activity.AlbumActivity;
 import play.young.radio.ui.activity.LocalPlayerActivity;
 import play.young.radio.ui.activity.LocalVideoLockScreenActivity;
 import play.young.radio.ui.activity.MyLocalLockScreenActivity;
 import play.young.radio.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static play.young.radio.ui.activity.PlaySongsJobTest.CHERRY_SKYLINE;
 import static play.young.radio.ui.activity.PlaySongsJobTest.VELVET_DAYDREAM;
 import static play.young.radio.ui.activity.PlaySongsJobTest.backgroundPlays;
@@ -100,6 +105,9 @@ public class LockServiceJobTest {
         File first = downloaded(app, "first.mp3", 2_000_000L);
         File second = downloaded(app, "second.mp3", 1_000_000L);
         host.run(0);
+        // A play list page seen before binds the background player, which runs with nothing to play.
+        host.start(new Intent(app, AlbumActivity.class).putExtra("key_id", "101").putExtra("BUNDLE_KEY_TITLE", "Pop Essentials"));
+        host.run(500);
         host.start(new Intent(app, LocalPlayerActivity.class).putExtra("PATH_LOCAL", first.getAbsolutePath()).putExtra("PATH_TYPE", 2));
         until(host, "the local player plays", () -> AudioPlayer.get().isPlaying()
                 && first.getAbsolutePath().equals(AudioPlayer.get().getPlayMusic().getLocalPath()));
@@ -118,6 +126,9 @@ public class LockServiceJobTest {
         host.run(0);
         host.start(new Intent(app, LocalPlayerActivity.class).putExtra("PATH_LOCAL", first.getAbsolutePath()).putExtra("PATH_TYPE", 2));
         runShowingVideo(host, "the video plays", () -> playsVideo(first));
+        // Its notification is on the app's channel: on Android 8+ one without is dropped.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(123).getChannelId()));
 
         screenOff();
         runShowingVideo(host, "its lock screen", () -> host.top() instanceof LocalVideoLockScreenActivity);
