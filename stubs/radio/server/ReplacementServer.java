@@ -187,7 +187,7 @@ public class ReplacementServer implements HttpHandler {
             case "check_show_login": return m("data", data.switches.get("check_show_login"));
             case "opening_app_switch": return openingSwitch(p.get("country"));
             case "ends_no_lock_screen": return m("status", 200, "data", data.switches.get("ends_no_lock_screen"));
-            case "maininfo_content": return m("status", 200, "data", data.switches.get("maininfo_content"));
+            case "maininfo_content": return mainInfoContent(p.get("country"));
             case "dealt_server_installtime": return installTime(p.get("deviceNo"));
             // videos, sharing, messages, feedback, analytics
             case "mainpage_video":
@@ -688,6 +688,13 @@ public class ReplacementServer implements HttpHandler {
             }
         }
         return ok("data", list);
+    }
+
+    /** The business switches: those of the device's country where the data has them, else the default. */
+    private Object mainInfoContent(String country) {
+        JsonObject byCountry = data.switches.getAsJsonObject("maininfo_content_by_country");
+        return m("status", 200, "data", country != null && byCountry.has(country) ? byCountry.get(country)
+                : data.switches.get("maininfo_content"));
     }
 
     private Object openingSwitch(String country) {

@@ -27,6 +27,12 @@ public class StartApp {
 
     @Test
     public void start() {
+        // radio.qualifiers (e.g. "en-rGB") gives the device another language and country.
+        String qualifiers = System.getProperty("radio.qualifiers");
+        if (qualifiers != null) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            java.util.Locale.setDefault(RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+        }
         Host host = new Host((Application) RuntimeEnvironment.getApplication());
         for (String file : System.getProperty("radio.files", "").split(";")) {
             if (!file.trim().isEmpty()) {

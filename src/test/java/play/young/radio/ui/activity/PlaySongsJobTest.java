@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
@@ -145,10 +146,15 @@ public class PlaySongsJobTest {
         assertEquals(CHERRY_SKYLINE, PlayerService.getVideoId());
     }
 
-    /** The route that the main screen's VIP page sets when the server says business mode. */
+    /** In Great Britain the server says business mode, which the main screen's VIP page stores: the background route. */
     @Test
+    @Config(qualifiers = "en-rGB")
     public void onTheBackgroundRouteTheServicePlaysTheFirstQueueItemsAudioFromTheExtractor() throws InterruptedException {
-        SPUtil.saveData(app, "BUSINESS_MODE", true);
+        host.launch();
+        until(host, "the interest choice", () -> host.top() instanceof InterestActivity);
+        host.step("tap:Skip");
+        until(host, "the main screen, whose VIP page stores the server's business mode", () -> host.top() instanceof MainActivity
+                && (boolean) SPUtil.getData(app, "BUSINESS_MODE", false));
         tapSongOnPlayListPage(host, "Velvet Daydream");
         until(host, "the background player plays the tapped song's audio stream",
                 () -> host.top() instanceof BackgroundPlayerActivity && backgroundPlays(VELVET_DAYDREAM));
