@@ -122,7 +122,8 @@ public class PlaySongsJobTest {
     public void onTheDefaultRouteTheOldPlayerPlaysTheTappedSongAndNextMovesOn() throws InterruptedException {
         // From the start: the server's switches are off, so a tapped song takes the default route.
         host.launch();
-        until(host, "the main screen", () -> host.top() instanceof MainActivity);
+        until(host, "the main screen with its pages' answers", () -> host.top() instanceof MainActivity
+                && SharedPreferencesUtil.getBoolean(app, "DOWNLOAD_MODE", false));
         host.step("tap:Playlists");
         until(host, "Pop Essentials", () -> host.find(host.top().getWindow().getDecorView(), "Pop Essentials") != null);
         host.step("tap:Pop Essentials");
