@@ -191,6 +191,21 @@ public class Host {
         return found;
     }
 
+    /**
+     * Runs the host in steps of 100 ms until done, at most tries steps, pausing pauseMillis of real
+     * time after each (the server and the app's background threads work in real time); fails with
+     * what when it never comes.
+     */
+    public void until(String what, int tries, long pauseMillis, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            run(100);
+            Thread.sleep(pauseMillis);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError(what);
+        }
+    }
+
     /** Runs the host for the given time: looper, clock, started activities and services. */
     public void run(long millis) {
         long step = 100;

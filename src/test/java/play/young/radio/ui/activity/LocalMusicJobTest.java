@@ -30,7 +30,6 @@ import play.young.radio.util.SharedPreferencesUtil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static play.young.radio.ui.activity.StartJobTest.runUntil;
 import static play.young.radio.ui.activity.StartJobTest.runUntilShown;
 
@@ -68,11 +67,7 @@ public class LocalMusicJobTest {
      * after five seconds of host time.
      */
     static void await(Host host, String what, BooleanSupplier condition) throws InterruptedException {
-        for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
-            host.run(100);
-            Thread.sleep(20);
-        }
-        assertTrue(what, condition.getAsBoolean());
+        host.until(what, 50, 20, condition);
     }
 
     /** Starts the app, waits for its scan of the device and opens the local music screen from the Me page. */

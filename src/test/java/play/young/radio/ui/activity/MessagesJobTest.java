@@ -24,7 +24,6 @@ import play.young.radio.data.bean.MessageBean;
 import play.young.radio.host.Host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message box: the server's notices, the unread badge, a tap that plays them, a push that opens it. */
@@ -59,11 +58,7 @@ public class MessagesJobTest {
     }
 
     private void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            host.run(100);
-            Thread.sleep(20); // the server answers in real time
-        }
-        assertTrue(what, done.getAsBoolean());
+        host.until(what, 100, 20, done);
     }
 
     /** The count of the launcher's badge last broadcast. */

@@ -83,11 +83,7 @@ public class PlaySongsJobTest {
     }
 
     public static void until(Host host, String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            host.run(100);
-            Thread.sleep(20); // the server answers in real time
-        }
-        assertTrue(what, done.getAsBoolean());
+        host.until(what, 500, 20, done);
     }
 
     /** The play list page shows the song, and its description once its play list is made (what a tap plays). */

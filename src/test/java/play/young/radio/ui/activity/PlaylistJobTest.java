@@ -49,11 +49,7 @@ public class PlaylistJobTest {
 
     /** Runs the host until the condition holds (the server answers in real time), or fails after some 15 s. */
     static void await(Host host, String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            host.run(100);
-            Thread.sleep(30);
-        }
-        assertTrue(what, condition.getAsBoolean());
+        host.until(what, 500, 30, condition);
     }
 
     /** Runs the host until the top screen is of this class. */

@@ -34,7 +34,6 @@ import play.young.radio.ui.activity.MainActivity;
 import play.young.radio.ui.activity.SearchRecListActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The search tab from the start, against the replacement server (catalogue in data.json): the
@@ -70,11 +69,7 @@ public class SearchJobTest {
     }
 
     private void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            host.run(100);
-            Thread.sleep(20); // the server answers in real time
-        }
-        assertTrue(what, done.getAsBoolean());
+        host.until(what, 200, 20, done);
     }
 
     private SearchFragment searchTab() {

@@ -74,15 +74,11 @@ public class SettingsJobTest {
     }
 
     private void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            host.run(100);
-            try {
-                Thread.sleep(20); // the server answers in real time
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            host.until(what, 100, 20, done);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        assertTrue(what, done.getAsBoolean());
     }
 
     private void tap(String what) {

@@ -6,11 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import cn.jzvd.JZMediaManager;
-import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
@@ -48,7 +39,6 @@ import static play.young.radio.ui.activity.PlaySongsJobTest.endProcess;
 import static play.young.radio.ui.activity.PlaySongsJobTest.tapSongOnPlayListPage;
 import static play.young.radio.ui.activity.PlaySongsJobTest.until;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The download's notification opens the local player; the players' notification buttons reach them. */
@@ -92,38 +82,6 @@ public class NotificationsJobTest {
         return file;
     }
 
-    /**
-     * Runs the host and does the display's part for the JZ video player: a shown TextureView gets
-     * its surface, and a player drawing on it reports its first frame (what JZ waits for).
-     */
-    public static void runShowingVideo(Host host, String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            host.run(100);
-            giveSurfaces(host.top().getWindow().getDecorView());
-            MediaPlayer player = JZMediaManager.instance().jzMediaInterface instanceof JZMediaSystem
-                    ? ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer : null;
-            if (player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED
-                    && JZVideoPlayerManager.getCurrentJzvd() != null
-                    && JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PREPARING) {
-                shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            }
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static void giveSurfaces(View v) {
-        if (v instanceof TextureView && !((TextureView) v).isAvailable()
-                && ((TextureView) v).getSurfaceTextureListener() != null) {
-            SurfaceTexture surface = new SurfaceTexture(0);
-            ((TextureView) v).setSurfaceTexture(surface);
-            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, v.getWidth(), v.getHeight());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            giveSurfaces(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
     public static boolean playsVideo(File file) {
         return JZVideoPlayerManager.getCurrentJzvd() != null
                 && JZVideoPlayerManager.getCurrentJzvd().currentState == JZVideoPlayer.CURRENT_STATE_PLAYING
@@ -137,7 +95,7 @@ public class NotificationsJobTest {
         host.run(0);
         NotificationUtils.getInstance(app).showComplateNotify("first.mp4", 1, first.getAbsolutePath());
         shadowOf(notifications()).getNotification(123888).contentIntent.send();
-        runShowingVideo(host, "the local player plays the downloaded video, with its notification",
+        host.until("the local player plays the downloaded video, with its notification", 200, 20,
                 () -> host.top() instanceof LocalPlayerActivity && playsVideo(first)
                         && shadowOf(notifications()).getNotification(123) != null);
 
@@ -149,7 +107,7 @@ public class NotificationsJobTest {
         // so the broadcast is sent with the id the next button was made with.
         app.sendBroadcast(new Intent(shadowOf(next).getSavedIntent())
                 .putExtra(Constant.INTENT_BUTTONID_TAG, Constant.BUTTON_NEXT_ID));
-        runShowingVideo(host, "next plays the following video", () -> playsVideo(second));
+        host.until("next plays the following video", 200, 20, () -> playsVideo(second));
     }
 
     @Test

@@ -39,7 +39,6 @@ import static play.young.radio.ui.activity.PlaySongsJobTest.tapSongOnPlayListPag
 import static play.young.radio.ui.activity.PlaySongsJobTest.until;
 import static org.junit.Assert.assertSame;
 import static play.young.radio.ui.notifications.NotificationsJobTest.playsVideo;
-import static play.young.radio.ui.notifications.NotificationsJobTest.runShowingVideo;
 import static play.young.radio.ui.notifications.NotificationsJobTest.downloaded;
 
 /** LockService: the screen going off opens the lock screen of what plays, as the switches allow. */
@@ -125,17 +124,17 @@ public class LockServiceJobTest {
         File second = downloaded(app, "second.mp4", 1_000_000L);
         host.run(0);
         host.start(new Intent(app, LocalPlayerActivity.class).putExtra("PATH_LOCAL", first.getAbsolutePath()).putExtra("PATH_TYPE", 2));
-        runShowingVideo(host, "the video plays", () -> playsVideo(first));
+        host.until("the video plays", 200, 20, () -> playsVideo(first));
         // Its notification is on the app's channel: on Android 8+ one without is dropped.
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(123).getChannelId()));
 
         screenOff();
-        runShowingVideo(host, "its lock screen", () -> host.top() instanceof LocalVideoLockScreenActivity);
+        host.until("its lock screen", 200, 20, () -> host.top() instanceof LocalVideoLockScreenActivity);
         host.step("tap:iv_next_music");
         assertEquals(LocalVideoLockScreenActivity.class, host.top().getClass());
         // The video behind the lock screen changes; it draws once its screen shows again.
-        runShowingVideo(host, "next changes the video", () -> JZVideoPlayerManager.getCurrentJzvd() != null
+        host.until("next changes the video", 200, 20, () -> JZVideoPlayerManager.getCurrentJzvd() != null
                 && second.getAbsolutePath().equals(String.valueOf(JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl())));
     }
 }
