@@ -202,7 +202,7 @@ public class Host {
             Thread.sleep(pauseMillis);
         }
         if (!done.getAsBoolean()) {
-            throw new AssertionError(what);
+            throw new AssertionError(what + "; on screen: " + lastPrinted + " " + lastDialog);
         }
     }
 

@@ -30,7 +30,7 @@ public class StartApp {
         // radio.qualifiers (e.g. "en-rGB") gives the device another language and country.
         String qualifiers = System.getProperty("radio.qualifiers");
         if (qualifiers != null) {
-            RuntimeEnvironment.setQualifiers(qualifiers);
+            RuntimeEnvironment.setQualifiers("+" + qualifiers);
             java.util.Locale.setDefault(RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
         }
         Host host = new Host((Application) RuntimeEnvironment.getApplication());

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +45,7 @@ import static play.young.radio.ui.activity.PlaylistJobTest.await;
 import static play.young.radio.ui.activity.PlaylistJobTest.screen;
 
 /** Coins, VIP and invites (issue 19). */
-// The screen the host pictures (1080 x 1920), so that what a person sees is laid out.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class CoinsVipJobTest {
     private static final Intent BILLING = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
     private Application app;

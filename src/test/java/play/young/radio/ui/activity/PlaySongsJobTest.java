@@ -145,7 +145,7 @@ public class PlaySongsJobTest {
 
     /** In Great Britain the server says business mode, which the main screen's VIP page stores: the background route. */
     @Test
-    @Config(qualifiers = "en-rGB")
+    @Config(qualifiers = "+en-rGB")
     public void onTheBackgroundRouteTheServicePlaysTheFirstQueueItemsAudioFromTheExtractor() throws InterruptedException {
         host.launch();
         until(host, "the interest choice", () -> host.top() instanceof InterestActivity);

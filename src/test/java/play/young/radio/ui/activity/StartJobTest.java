@@ -172,7 +172,7 @@ public class StartJobTest {
     }
 
     @Test
-    @Config(qualifiers = "en-rGB")
+    @Config(qualifiers = "+en-rGB")
     public void gbFirstRunChoosesInterestsAndSendsThem() throws Exception {
         host.launch();
         host.run(1500);

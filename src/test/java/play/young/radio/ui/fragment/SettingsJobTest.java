@@ -123,7 +123,7 @@ public class SettingsJobTest {
     }
 
     @Test
-    @Config(qualifiers = "ja-rJP")
+    @Config(qualifiers = "+ja-rJP")
     public void faqInJapaneseLoadsTheJapanesePage() throws Exception {
         assertEquals("file:///android_asset/faq_ja.html", shownFaq());
     }
