@@ -24,12 +24,8 @@ import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.admuing.danmaku.Danmaku;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.cuebiq.cuebiqsdk.CuebiqSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -353,43 +349,7 @@ public class App extends MultiDexApplication {
 		final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder ( this ).build ( );
 		ImageLoader.getInstance ( ).init ( config );
 		// Glide fetches images through the app's own client, so the radio.server setting applies to them too.
-		Glide.get ( this ).register ( GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream> ( ) {
-			@Override
-			public ModelLoader<GlideUrl, InputStream> build ( Context context, GenericLoaderFactory factories ) {
-				return ( model, width, height ) -> new DataFetcher<InputStream> ( ) {
-					private okhttp3.Response response;
-
-					@Override
-					public InputStream loadData ( Priority priority ) throws Exception {
-						response = NetApi.Creator.CLIENT.newCall ( new okhttp3.Request.Builder ( ).url ( model.toStringUrl ( ) ).build ( ) ).execute ( );
-						if ( !response.isSuccessful ( ) ) {
-							throw new IOException ( "HTTP " + response.code ( ) + " for " + model );
-						}
-						return response.body ( ).byteStream ( );
-					}
-
-					@Override
-					public void cleanup ( ) {
-						if ( response != null ) {
-							response.close ( );
-						}
-					}
-
-					@Override
-					public String getId ( ) {
-						return model.getCacheKey ( );
-					}
-
-					@Override
-					public void cancel ( ) {
-					}
-				};
-			}
-
-			@Override
-			public void teardown ( ) {
-			}
-		} );
+		Glide.get ( this ).register ( GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory ( NetApi.Creator.CLIENT ) );
 
 		// Installed globally. RxJava sends errors it cannot deliver to a subscriber here.
 		configureRxJavaErrorHandler ( );
