@@ -115,17 +115,23 @@ public class DownloadJobTest {
         assertEquals(1, downloads().getRequestCount());
     }
 
-    @Test
-    public void aFinishedFileShowsInTheDownloadsTabAndCanBeDeleted() throws Exception {
-        File song = host.putAudio("YoungRadio/Slow_Tide_MP3_" + app.getString(R.string.text_audio) + "/Slow_Tide.mp3");
+    /** From the start, the Me page's "My downloads", once it lists the finished Slow_Tide. */
+    private MyDownloadActivity openDownloadsWithSlowTide() throws Exception {
         host.launch();
         runUntil(host, MainActivity.class, 5000);
         host.step("tap:ll_me");
         host.run(300);
         host.step("tap:relative_download");
         MyDownloadActivity downloads = (MyDownloadActivity) runUntil(host, MyDownloadActivity.class, 2000);
-        await(host, "the finished file listed", () -> downloads.frags.size() == 4
+        await(host, "the finished files listed", () -> downloads.frags.size() == 4
                 && host.find(downloads.frags.get(1).getView(), "Slow_Tide") != null);
+        return downloads;
+    }
+
+    @Test
+    public void aFinishedFileShowsInTheDownloadsTabAndCanBeDeleted() throws Exception {
+        File song = host.putAudio("YoungRadio/Slow_Tide_MP3_" + app.getString(R.string.text_audio) + "/Slow_Tide.mp3");
+        MyDownloadActivity downloads = openDownloadsWithSlowTide();
         // With a finished file the downloads tab is there, and it opens first.
         assertEquals(4, downloads.tabs.length);
         assertEquals(1, downloads.viewPager.getCurrentItem());
@@ -145,14 +151,7 @@ public class DownloadJobTest {
     public void finishedFilesChosenOnTheEditScreenGoIntoAPlaylistOrAreDeleted() throws Exception {
         host.putAudio("YoungRadio/Slow_Tide_MP3_" + app.getString(R.string.text_audio) + "/Slow_Tide.mp3");
         File clip = host.putAudio("YoungRadio/Coastal_Clip_MP4_" + app.getString(R.string.text_video) + "/Coastal_Clip.mp4");
-        host.launch();
-        runUntil(host, MainActivity.class, 5000);
-        host.step("tap:ll_me");
-        host.run(300);
-        host.step("tap:relative_download");
-        MyDownloadActivity downloads = (MyDownloadActivity) runUntil(host, MyDownloadActivity.class, 2000);
-        await(host, "the finished files listed", () -> downloads.frags.size() == 4
-                && host.find(downloads.frags.get(1).getView(), "Slow_Tide") != null);
+        MyDownloadActivity downloads = openDownloadsWithSlowTide();
 
         // A tapped row is chosen: the song goes into a new local play list.
         Host.tap(host.find(downloads.frags.get(1).getView(), "btn_edit_all"));

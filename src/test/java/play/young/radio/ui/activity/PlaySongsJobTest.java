@@ -93,6 +93,14 @@ public class PlaySongsJobTest {
                 && host.find(host.top().getWindow().getDecorView(), "The pop songs everyone is humming this week.") != null);
     }
 
+    /** Back from the background player, past the exit offer, to the loaded play list page. */
+    private static void backPastTheExitOffer(Host host) throws InterruptedException {
+        host.step("back");
+        until(host, "the exit offer", () -> host.top() instanceof ExitPlayActivity);
+        host.step("back");
+        untilPageLoaded(host, "Golden Hour Kiss");
+    }
+
     /** The Pop Essentials page, opened as the home page opens it (UIHelper.gotoAlbum), and a tap on the song. */
     public static void tapSongOnPlayListPage(Host host, String song) throws InterruptedException {
         Bundle args = new Bundle();
@@ -161,10 +169,7 @@ public class PlaySongsJobTest {
         until(host, "next plays the following song", () -> backgroundPlays(CHERRY_SKYLINE));
 
         // Back on the list (past the exit offer), "Play next" on a song queues it after this one.
-        host.step("back");
-        until(host, "the exit offer", () -> host.top() instanceof ExitPlayActivity);
-        host.step("back");
-        untilPageLoaded(host, "Golden Hour Kiss");
+        backPastTheExitOffer(host);
         host.step("tap:iv_more_icon");
         until(host, "the song's menu", () -> host.dialog() != null
                 && host.find(host.dialog().getWindow().getDecorView(), "Play next") != null);
@@ -177,10 +182,7 @@ public class PlaySongsJobTest {
         until(host, "the queued song", () -> backgroundPlays(GOLDEN_HOUR_KISS));
 
         // Left and opened again, the screen shows the queue where it is.
-        host.step("back");
-        until(host, "the exit offer", () -> host.top() instanceof ExitPlayActivity);
-        host.step("back");
-        untilPageLoaded(host, "Golden Hour Kiss");
+        backPastTheExitOffer(host);
         host.step("tap:imv_right");
         until(host, "the player's screen at the queued song", () -> host.top() instanceof BackgroundPlayerActivity
                 && host.find(host.top().getWindow().getDecorView(), "5/7") != null);

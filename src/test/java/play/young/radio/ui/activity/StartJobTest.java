@@ -57,24 +57,14 @@ public class StartJobTest {
 
     /** Runs the host until the top screen is of this class, or fails after maxMillis of host time. */
     static Activity runUntil(Host host, Class<? extends Activity> screen, long maxMillis) throws InterruptedException {
-        for (long t = 0; t < maxMillis && !screen.isInstance(host.top()); t += 100) {
-            host.run(100);
-            Thread.sleep(10); // the server answers in real time
-        }
-        assertTrue("expected " + screen.getSimpleName() + " but the top is " + host.top(), screen.isInstance(host.top()));
+        host.until("expected " + screen.getSimpleName(), (int) (maxMillis / 100), 10, () -> screen.isInstance(host.top()));
         return host.top();
     }
 
     /** Runs the host until a shown view has this text. */
     static View runUntilShown(Host host, String text, long maxMillis) throws InterruptedException {
-        View view = null;
-        for (long t = 0; t < maxMillis && view == null; t += 100) {
-            host.run(100);
-            Thread.sleep(10);
-            view = host.find(host.top().getWindow().getDecorView(), text);
-        }
-        assertNotNull("no shown view " + text, view);
-        return view;
+        host.until("no shown view " + text, (int) (maxMillis / 100), 10, () -> host.find(host.top().getWindow().getDecorView(), text) != null);
+        return host.find(host.top().getWindow().getDecorView(), text);
     }
 
     @Test
