@@ -76,7 +76,7 @@ public class AdMobBanner extends AdListener implements IBannerEvent {
                 return;
             }
         }
-        if (this.adView != null) {
+        if (this.adView != null && this.adView.getAdSize() != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
         } else if (this.listener != null) {
