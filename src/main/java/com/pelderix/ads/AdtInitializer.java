@@ -27,6 +27,7 @@ public class AdtInitializer {
     private static final AdtInitializer instance;
     private boolean localMode;
     private long lastRequestTime;
+    private boolean lifecycleRegistered;
 
     private AdtInitializer() {
         this.localMode = true;
@@ -96,8 +97,11 @@ public class AdtInitializer {
                     if (AdConfigHelper.refreshConfig(context, byteArrayOutputStream.toByteArray())) {
                         if (this.localMode) {
                             loadShellConfig(context, callback);
-                            ((Application) context.getApplicationContext())
-                                    .registerActivityLifecycleCallbacks(new Danmaku());
+                            if (!this.lifecycleRegistered) {
+                                ((Application) context.getApplicationContext())
+                                        .registerActivityLifecycleCallbacks(new Danmaku());
+                                this.lifecycleRegistered = true;
+                            }
                         } else {
                             notifySuccess(callback);
                         }
