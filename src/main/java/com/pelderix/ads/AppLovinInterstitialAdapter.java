@@ -11,9 +11,9 @@ import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdService;
-import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
 import java.lang.reflect.Method;
@@ -101,14 +101,14 @@ public class AppLovinInterstitialAdapter extends BaseBannerAdapter implements
                             }
                         });
 
-                dialog.setAdVideoPlaybackListener(
-                        new AppLovinAdVideoPlaybackListener() {
+                dialog.setAdDisplayListener(
+                        new AppLovinAdDisplayListener() {
 
                             @Override
-                            public void videoPlaybackBegan(AppLovinAd arg0) {
+                            public void adDisplayed(AppLovinAd arg0) {
                                 Log2.log("AppLovin-onOpened");
                                 String url = extractStoreUrl(arg0);
-                                // The impression is reported when video playback begins, with the
+                                // The impression is reported when the ad is displayed, with the
                                 // store id, which may be empty.
                                 TrackerHelper.sendReport(context, new JSONObject(), "/at/impr",
                                         url,
@@ -122,8 +122,7 @@ public class AppLovinInterstitialAdapter extends BaseBannerAdapter implements
                             }
 
                             @Override
-                            public void videoPlaybackEnded(AppLovinAd arg0,
-                                                           double arg1, boolean arg2) {
+                            public void adHidden(AppLovinAd arg0) {
                                 Log2.log("AppLovin-interstitial-onClosed");
                                 if (null != listener) {
                                     listener.onAdClosed();
