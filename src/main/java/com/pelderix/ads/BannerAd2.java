@@ -213,6 +213,11 @@ public class BannerAd2 implements IBannerEvent {
                         }
                         // Reached only when setup broke out of the block above. With no listener
                         // set, the failure is not reported anywhere.
+                        if (bannerView != null) {
+                            container.removeView(bannerView);
+                            bannerView.destroy();
+                            bannerView = null;
+                        }
                         if (listener != null) {
                             listener.onADFail("2004");
                             int index2 = opIndex;
