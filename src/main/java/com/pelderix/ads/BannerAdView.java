@@ -86,8 +86,9 @@ public class BannerAdView extends ClickHandler implements View.OnClickListener, 
                 AdtAds.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (img != null) {
-                            showImage(context, width, height, BitmapSampler.decodeSampled(img));
+                        Bitmap bitmap = img != null ? BitmapSampler.decodeSampled(img) : null;
+                        if (bitmap != null) {
+                            showImage(context, width, height, bitmap);
                         } else if (listener != null) {
                             listener.onADFail("2010");
                         }
@@ -154,10 +155,10 @@ public class BannerAdView extends ClickHandler implements View.OnClickListener, 
             imageView.getLayoutParams().height = viewWidth * height / width;
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(this);
+            addAdMark(context);
         }
 
         imageView.setImageBitmap(bitmap);
-        addAdMark(context);
         // The impression is tracked and onADReady fires only after the bitmap is set.
         ClickHandler.trackImpression(context, slotId, adData);
         Log2.debug("img load success");
