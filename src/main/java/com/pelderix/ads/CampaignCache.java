@@ -204,8 +204,10 @@ public class CampaignCache {
                     invalidCKeys.add(key);
                     continue;
                 }
-                // Prefix match on "<day>_<idStr>" selects today's counters of this placement only.
-                if (!key.startsWith(idStr)) {
+                // Prefix match on "<day>_<idStr>", ending at the key end or a separator, selects
+                // today's counters of this placement only.
+                if (!key.startsWith(idStr) || (key.length() > idStr.length()
+                        && Character.isLetterOrDigit(key.charAt(idStr.length())))) {
                     continue;
                 }
                 // A value that is not a String or not valid JSON throws into the catch below,
