@@ -44,7 +44,14 @@ public class CssPreloader {
         final Set<URL> hashSet = new HashSet<>();
         if (context != null && cssFile != null) {
             try {
-                Iterator<URL> it = parseCss(url, new FileInputStream(cssFile)).iterator();
+                FileInputStream cssStream = new FileInputStream(cssFile);
+                Set<URL> cssUrls;
+                try {
+                    cssUrls = parseCss(url, cssStream);
+                } finally {
+                    IOUtil.close(cssStream);
+                }
+                Iterator<URL> it = cssUrls.iterator();
                 while (it.hasNext()) {
                     final URL cssUrl = it.next();
                     // Only addresses whose path ends in css are downloaded and scanned, so images
@@ -159,8 +166,14 @@ public class CssPreloader {
             File file = new File(FileUtil.getRootFile(context) + File.separator, md5Hex2);
             if (file.exists()) {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                set.addAll(parseCss(url, fileInputStream));
-                IOUtil.close(fileInputStream);
+                try {
+                    Set<URL> fileUrls = parseCss(url, fileInputStream);
+                    if (fileUrls != null) {
+                        set.addAll(fileUrls);
+                    }
+                } finally {
+                    IOUtil.close(fileInputStream);
+                }
             }
         }
         // reset comes before addUrls so the batch holds only this resource's URLs. A null listener
@@ -204,7 +217,10 @@ public class CssPreloader {
                 File file = new File(FileUtil.getRootFile(context) + File.separator, md5Hex2);
                 if (file.exists()) {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    hashSet.addAll(parseCss(url, fileInputStream));
+                    Set<URL> fileUrls = parseCss(url, fileInputStream);
+                    if (fileUrls != null) {
+                        hashSet.addAll(fileUrls);
+                    }
                     IOUtil.close(fileInputStream);
                 }
             }
