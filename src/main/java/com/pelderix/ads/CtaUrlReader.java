@@ -20,12 +20,14 @@ public class CtaUrlReader {
      */
     public static String readCtaUrl(Context context) {
         List<String> packageNames = new ArrayList<>();
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             // Opens the app-private "vungle" database, creating an empty one if absent; the query
             // below then fails and the result is empty.
-            SQLiteDatabase db = context.openOrCreateDatabase("vungle", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase("vungle", Context.MODE_PRIVATE, null);
             if (db != null) {
-                Cursor cursor = db.query("ad", new String[]{"call_to_action_final_url"}, null, null, null, null, null);
+                cursor = db.query("ad", new String[]{"call_to_action_final_url"}, null, null, null, null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         String finalUrlString = cursor.getString(cursor.getColumnIndex("call_to_action_final_url"));
@@ -48,13 +50,19 @@ public class CtaUrlReader {
                             }
                         }
                     }
-                    cursor.close();
                 }
             }
         } catch (Exception e) {
             // Any failure, such as a missing ad table, is logged; ids collected before it are
             // still used.
             SdkLog.error("getVunglePackageName error", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
         String packageName;
         if (packageNames.size() == 0) {
