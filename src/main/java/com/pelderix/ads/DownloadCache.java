@@ -53,28 +53,38 @@ public final class DownloadCache {
      * startDownload runs on the calling thread, so the callbacks fire before this returns.
      */
     public void enqueue(URL url, File dir, String fileName, DownloadCallback callback) {
-        List<DownloadCallback> list = this.callbacks.get(url);
-        if (list != null) {
-            // a download for this URL is already running; just wait for its result
-            list.add(callback);
-            Debug.log("already exist : " + url.toString() + " callback size : " + this.callbacks.get(url).size());
-        } else {
-            List<DownloadCallback> newList = new ArrayList<>();
-            newList.add(callback);
-            this.callbacks.put(url, newList);
+        List<DownloadCallback> list;
+        synchronized (this) {
+            list = this.callbacks.get(url);
+            if (list != null) {
+                // a download for this URL is already running; just wait for its result
+                list.add(callback);
+                Debug.log("already exist : " + url.toString() + " callback size : " + list.size());
+            } else {
+                List<DownloadCallback> newList = new ArrayList<>();
+                newList.add(callback);
+                this.callbacks.put(url, newList);
+            }
+        }
+        if (list == null) {
             if (reserveCacheFile(dir, fileName)) {
                 startDownload(url, dir, fileName);
             } else {
                 // Must run before the remove below, because dispatchFailure looks up the callback
                 // list in the map.
                 dispatchFailure(url, "no more free space to cache file");
-                this.callbacks.remove(url);
+                synchronized (this) { this.callbacks.remove(url); }
             }
         }
     }
 
-    private void dispatchSuccess(URL url, File file) {
+    private synchronized List<DownloadCallback> snapshotCallbacks(URL url) {
         List<DownloadCallback> list = this.callbacks.get(url);
+        return list == null ? null : new ArrayList<>(list);
+    }
+
+    private void dispatchSuccess(URL url, File file) {
+        List<DownloadCallback> list = snapshotCallbacks(url);
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -86,7 +96,7 @@ public final class DownloadCache {
     }
 
     private void dispatchFailure(URL url, String message) {
-        List<DownloadCallback> list = this.callbacks.get(url);
+        List<DownloadCallback> list = snapshotCallbacks(url);
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -148,7 +158,7 @@ public final class DownloadCache {
             }
             // Removing the entry here, on every outcome, means a later enqueue for the same URL
             // starts a new download instead of joining this one.
-            this.callbacks.remove(url);
+            synchronized (this) { this.callbacks.remove(url); }
             IOUtil.close(connection);
         }
     }
