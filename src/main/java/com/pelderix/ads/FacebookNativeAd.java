@@ -36,6 +36,9 @@ public class FacebookNativeAd extends NativeAdItem implements AdListener {
             public void run() {
                 // Each call builds a new NativeAd, so later view events and adInfo refer to the
                 // latest request.
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
                 nativeAd = new NativeAd(context, placementId);
                 nativeAd.setAdListener(FacebookNativeAd.this);
                 nativeAd.loadAd();
