@@ -151,7 +151,7 @@ public class InteractiveAd extends BannerAdapter2 implements PreloadManager.UrlB
 
     @Override
     public void accept(List<URL> list) {
-        loaded = true;
+        loaded = false;
         int cachedCount = 0;
         for (URL url : list) {
             boolean cache = !TextUtils.isEmpty(
