@@ -125,6 +125,10 @@ public class NativeAdController extends NativeAdItem
 
     @Override
     public void release() {
-        // Nothing to release.
+        // Destroys the attached view binder, if any.
+        if (this.viewEvent != null) {
+            this.viewEvent.destroy();
+            this.viewEvent = null;
+        }
     }
 }
