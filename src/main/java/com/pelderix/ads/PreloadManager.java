@@ -29,6 +29,9 @@ public class PreloadManager implements FileDownloader.DownloadListener {
     private Context context;
     private AtomicInteger inFlight = new AtomicInteger(0);
     private final ConcurrentLinkedQueue<URL> pendingUrls = new ConcurrentLinkedQueue<>();
+    private final Object batchLock = new Object();
+    // Downloads still running from before the last reset; guarded by batchLock.
+    private int abandoned = 0;
 
     // 用于收集批量链接 已完成 清理队列 触发回调
     private volatile List<URL> batchUrls = new ArrayList<>();
@@ -52,6 +55,7 @@ public class PreloadManager implements FileDownloader.DownloadListener {
 
                 // 队列已空且没有进行中的任务：触发回调
                 if (pendingUrls.size() == 0 && inFlight.get() == 0) {
+                    synchronized (batchLock) {
                     if (listener != null) {
                         listener.accept(batchUrls);
                         // The listener is cleared so each batch is reported once, and it gets the
@@ -59,6 +63,7 @@ public class PreloadManager implements FileDownloader.DownloadListener {
                         // keeps.
                         listener = null;
                         batchUrls.clear();
+                    }
                     }
                     return;
                 }
@@ -97,15 +102,29 @@ public class PreloadManager implements FileDownloader.DownloadListener {
     }
 
     public void addUrls(Set<URL> mUrls) {
-        pendingUrls.addAll(mUrls);
-        batchUrls.addAll(mUrls);
+        synchronized (batchLock) {
+            pendingUrls.addAll(mUrls);
+            batchUrls.addAll(mUrls);
+        }
     }
 
     public void reset() {
-        inFlight.set(0);
-        pendingUrls.clear();
-        batchUrls.clear();
-        listener = null;
+        synchronized (batchLock) {
+            abandoned += inFlight.getAndSet(0);
+            pendingUrls.clear();
+            batchUrls.clear();
+            listener = null;
+        }
+    }
+
+    private void taskFinished() {
+        synchronized (batchLock) {
+            if (abandoned > 0) {
+                abandoned--;
+            } else {
+                inFlight.decrementAndGet();
+            }
+        }
     }
 
     public boolean hasPending() {
@@ -114,7 +133,7 @@ public class PreloadManager implements FileDownloader.DownloadListener {
 
     @Override
     public void onSuccess(String from, URL url) {
-        inFlight.decrementAndGet();
+        taskFinished();
         Logger.debug("req_count:" + inFlight.get());
         startTask(context, from);
     }
@@ -122,7 +141,7 @@ public class PreloadManager implements FileDownloader.DownloadListener {
     @Override
     public void onError(String from, String errorInfo) {
         Logger.error(logTag, "onTaskError : " + errorInfo);
-        inFlight.decrementAndGet();
+        taskFinished();
         Logger.debug("req_count:" + inFlight.get());
         startTask(context, from);
     }
