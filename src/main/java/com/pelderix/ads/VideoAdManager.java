@@ -247,10 +247,11 @@ public class VideoAdManager implements IVideoEvent {
             if (this.unitsByPlacement.get(adSpec.getIdStr()).indexOf(unit) == 0) {
                 unit.markLoaded();
                 notifyPlacementReady(context, adSpec.getIdStr());
-            } else if (hasAvailableUnit(adSpec.getIdStr())) {
-                notifyPlacementReady(context, adSpec.getIdStr());
             } else {
                 unit.markLoaded();
+                if (hasAvailableUnit(adSpec.getIdStr())) {
+                    notifyPlacementReady(context, adSpec.getIdStr());
+                }
             }
         }
     }
