@@ -156,7 +156,7 @@ public class VideoService extends CampaignCache {
             final Context context = rawContext;
             AdInfo3 adInfo3 = getCachedCampaign(rawContext, placementId);
             // no cached campaign or an expired one is fetched again
-            if (adInfo3 != null && (System.currentTimeMillis() - adInfo3.getExpireAt()) <= 0) {
+            if (adInfo3 != null && (System.currentTimeMillis() - adInfo3.getExpireAt()) < 0) {
                 Logger.log("preload use cache campaign :" + adInfo3.getCampaignId());
             } else {
                 // Passing a null callback means failures are only logged. A non-null result is the
