@@ -176,6 +176,10 @@ public class NativeAdHolder {
      * close button, and no listener is told the result.
      */
     public void loadNativeAd(final Context context, final LinearLayout nativeAdContainer, String adId) {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(context, adId);
 
         nativeAd.setAdListener(new AdListener() {
@@ -192,7 +196,7 @@ public class NativeAdHolder {
             public void onAdLoaded(Ad ad) {
                 D.log("AdDialogonAdLoaded  song");
                 if (nativeAd != ad) {
-                    nativeAd.unregisterView();
+                    return;
                 }
                 error = false;
                 // The container is shown before the layout is inflated into it.
