@@ -620,7 +620,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(createPlayLists.get(0).songs, new Comparator<SongList>() {
                     @Override
                     public int compare(SongList o1, SongList o2) {
-                        return o1.updatedAt.after(o2.updatedAt) ? -1 : 1;
+                        return o2.updatedAt.compareTo(o1.updatedAt);
                     }
                 });
                 // The special lists are recognised by their stored names, _KEY_RECENTLY and
@@ -997,10 +997,9 @@ class AppLocalDataSource implements AppContract {
                                         bean.setBytes_total(bytes_total);
 
                                         // Percent as a truncated int: 512 of 2048 bytes gives
-                                        // 25.0, then 25. With bytes_total 0 the double division
-                                        // gives Infinity, or NaN when both counts are 0. intValue
-                                        // turns these into Integer.MAX_VALUE or 0.
-                                        double dprogress = bytes_downloaded * 100.0 / bytes_total;
+                                        // 25.0, then 25. While bytes_total is not yet known (0 or
+                                        // less) the progress is 0.
+                                        double dprogress = bytes_total > 0 ? bytes_downloaded * 100.0 / bytes_total : 0;
                                         int pro = new Double(dprogress).intValue();
                                         bean.setProgress(pro);
 
@@ -1012,10 +1011,9 @@ class AppLocalDataSource implements AppContract {
                                         // call.
                                         if (bean.getDownStatus() == 8 && !bean.isHasRenamed()) {
 
-                                            // When the local URI is missing, the return below
-                                            // leaves call() at once. Later beans in the loop are
-                                            // neither refreshed nor saved, and the subscriber gets
-                                            // no completion either.
+                                            // When the local URI is missing there is nothing to
+                                            // rename or announce; the bean is still saved below
+                                            // and the loop goes on.
                                             if (address != null) {
                                                 Uri local = Uri.parse(address);
                                                 String path = local.getPath();
@@ -1176,8 +1174,7 @@ class AppLocalDataSource implements AppContract {
                                                     }
                                                 }
                                             } else {
-                                                // finished download without a local uri: leave without emitting
-                                                return;
+                                                // finished download without a local uri: nothing to rename or announce
                                             }
                                         } else {
                                             // 16 is DownloadManager.STATUS_FAILED. Only the
@@ -1501,7 +1498,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(list, new Comparator<FavYtbPlayList>() {
                     @Override
                     public int compare(FavYtbPlayList o1, FavYtbPlayList o2) {
-                        return o1.getId() > o1.getId() ? 1 : -1;
+                        return o1.getId() > o2.getId() ? 1 : (o1.getId() < o2.getId() ? -1 : 0);
                     }
                 });
                 subscriber.onNext(list);
@@ -1573,7 +1570,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(list, new Comparator<FavYtbChannel>() {
                     @Override
                     public int compare(FavYtbChannel o1, FavYtbChannel o2) {
-                        return o1.getId() > o1.getId() ? 1 : -1;
+                        return o1.getId() > o2.getId() ? 1 : (o1.getId() < o2.getId() ? -1 : 0);
                     }
                 });
                 subscriber.onNext(list);
@@ -1653,6 +1650,8 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (pointBean == null){
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
+                    return;
                 }
                 List<RedPointBean> points = null;
                 if (pointBean.isNet() == false){
@@ -1818,17 +1817,29 @@ class AppLocalDataSource implements AppContract {
             int  byteread =  0;
             File oldfile =  new File(oldPath);
             if  (oldfile.exists())  { //文件存在时
-                InputStream inStream =  new  FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs =  new  FileOutputStream(newPath+"/hqdefault.jpg");
-                byte [] buffer =  new   byte [ 1024 ];
-                while ( (byteread = inStream.read(buffer)) !=  - 1 )  {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer,  0 , byteread);
+                InputStream inStream =  null;
+                FileOutputStream fs =  null;
+                try {
+                    inStream =  new  FileInputStream(oldPath); //读入原文件
+                    fs =  new  FileOutputStream(newPath+"/hqdefault.jpg");
+                    byte [] buffer =  new   byte [ 1024 ];
+                    while ( (byteread = inStream.read(buffer)) !=  - 1 )  {
+                        bytesum += byteread; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer,  0 , byteread);
+                    }
+                    fs.flush();
+                } finally {
+                    try {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    } finally {
+                        if (inStream != null) {
+                            inStream.close();
+                        }
+                    }
                 }
-                fs.flush();
-                fs.close();
-                inStream.close();
             }
         }
         catch(Exception e) {
@@ -1909,22 +1920,20 @@ class AppLocalDataSource implements AppContract {
 
                                     if (bean.getDownStatus() == 8 && !bean.isHasRenamed()) {
 
-                                        // As in getDownloads, the return in the else branch also
-                                        // skips the save below and the completion.
+                                        // The return in the else branch skips the save below and
+                                        // the completion.
                                         if (address != null) {
                                             Uri local = Uri.parse(address);
-                                            // This assigns the field path, not a local, because
-                                            // the anonymous class cannot reassign a local. The
-                                            // notification in onCompleted below reads the field
-                                            // later on the main thread. If another call on this
-                                            // instance writes path first, the notification points
-                                            // to that call's file.
-                                            path = local.getPath();
-                                            File f = new File(path);
+                                            // The path is kept in a local; the final copy taken
+                                            // after the rename is what onCompleted below reads
+                                            // later on the main thread, so each call notifies with
+                                            // its own file.
+                                            String localPath = local.getPath();
+                                            File f = new File(localPath);
                                             String oldname = f.getName();
                                             if (oldname.endsWith(Config.getSuffTemp())) {
                                                 String suff = Config.getSuffTemp();
-                                                String newpath = path.substring(0, path.length() - suff.length());
+                                                String newpath = localPath.substring(0, localPath.length() - suff.length());
                                                 if (new File(newpath).exists()) {
                                                     int suffIndex = newpath.lastIndexOf(".");
                                                     String nameNoSuff = newpath.substring(0, suffIndex);
@@ -1934,8 +1943,9 @@ class AppLocalDataSource implements AppContract {
                                                 File nFile = new File(newpath);
                                                 f.renameTo(nFile);
                                                 bean.setHasRenamed(true);
-                                                path = nFile.getAbsolutePath();
+                                                localPath = nFile.getAbsolutePath();
                                             }
+                                            final String donePath = localPath;
 
                                             // The notification name comes from bean.fileName with
                                             // the temp suffix removed, not from the renamed file.
@@ -1954,7 +1964,7 @@ class AppLocalDataSource implements AppContract {
                                                     .subscribe(new Subscriber<RedPointBean>() {
                                                         @Override
                                                         public void onCompleted() {
-                                                            NotificationUtils.getInstance(context).showComplateNotify(name, bean.getId(), path);
+                                                            NotificationUtils.getInstance(context).showComplateNotify(name, bean.getId(), donePath);
                                                             RxBus.getInstance().post("RX_RED_POINT");
 
                                                             mContext.sendBroadcast(new Intent("play.young.radio.REDPOINT"));
@@ -1997,8 +2007,8 @@ class AppLocalDataSource implements AppContract {
     }
 
     /**
-     * Written by getCurrentProgress and read later in its red point callback. Every call on this
-     * instance shares it. In getLocalPlayList the parameter of the same name hides it.
+     * Not used by the methods of this class. In getLocalPlayList the parameter of the same name
+     * hides it.
      */
     String path;
     /**
