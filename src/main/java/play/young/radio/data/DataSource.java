@@ -155,7 +155,7 @@ public class DataSource {
                             songList.getSong_name(),
                             playList.cover,
                             songList.getArtist_name());
-                    recentPlayList.addSong(playList.getCurrentSong());
+                    recentPlayList.addSong(songList);
                     RxBus.getInstance().post(new RecentChangeEvent());
                     RxBus.getInstance().post(new ChangeSongEvent());
                 } else if (event instanceof RemoveSongEvent) {
