@@ -485,7 +485,7 @@ public interface NetApi {
     class Create3 {
         static NetApi getNetApi() {
             Retrofit mRetrofit = new Retrofit.Builder().baseUrl(
-                    "https://www.pornhub.com/view_video.php").addConverterFactory(ScalarsConverterFactory.create()).build();
+                    "https://www.pornhub.com/").addConverterFactory(ScalarsConverterFactory.create()).build();
             return mRetrofit.create(NetApi.class);
         }
     }
