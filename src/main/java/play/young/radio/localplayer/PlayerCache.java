@@ -32,6 +32,9 @@ public class PlayerCache {
 
     /** Replaces the list; the player keeps playing its current song. */
     public void setLocalMusicList(List<LocalMusic> musics) {
+        if (musics == localMusicList) {
+            return;
+        }
         localMusicList.clear();
         if (musics != null) {
             localMusicList.addAll(musics);
