@@ -378,6 +378,12 @@ public class CoinsFragPresenter extends BasePresenter<ICoinsFragView> implements
             }
             mRewardedVideoAd = null;
         }
+        if (vipDisposable != null && !vipDisposable.isDisposed()) {
+            vipDisposable.dispose();
+        }
+        if (humorDisposable != null && !humorDisposable.isDisposed()) {
+            humorDisposable.dispose();
+        }
     }
 
     Disposable vipDisposable;
@@ -388,6 +394,9 @@ public class CoinsFragPresenter extends BasePresenter<ICoinsFragView> implements
      * 30000 ms remain, shown as secToTime(30).
      */
     public void setVipCountDown(final TextView tv_vip_time, final long start) {
+        if (vipDisposable != null && !vipDisposable.isDisposed()) {
+            vipDisposable.dispose();
+        }
         Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .map(new Function<Long, Long>() {
                     @Override
@@ -446,6 +455,9 @@ public class CoinsFragPresenter extends BasePresenter<ICoinsFragView> implements
      * This is the same countdown as setVipCountDown, but it uses humor_hours and the HUMOR keys.
      */
     public void setHumorCountDown(final TextView tv_humor_time, final long start) {
+        if (humorDisposable != null && !humorDisposable.isDisposed()) {
+            humorDisposable.dispose();
+        }
         Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .map(new Function<Long, Long>() {
                     @Override
