@@ -161,9 +161,9 @@ public class DowningFragPresenter extends BasePresenter<IDowningFragView>{
                             if (downVideoBeen != null && downVideoBeen.size() > 0) {
                                 DownloadManager downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
                                 for (int i = 0; i < downVideoBeen.size(); i++) {
-                                    // Tasks with status 2 are kept in DownloadManager. Every other
+                                    // Tasks with status 8 are kept in DownloadManager. Every other
                                     // task is removed by its download id.
-                                    if (downVideoBeen.get(i).getDownStatus() != 2) {
+                                    if (downVideoBeen.get(i).getDownStatus() != 8) {
                                         downloadManager.remove(downVideoBeen.get(i).getDownTagId());
                                     }
                                 }
