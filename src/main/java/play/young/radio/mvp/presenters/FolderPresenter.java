@@ -69,6 +69,7 @@ public class FolderPresenter extends BasePresenter<IFolderView> {
 
                         @Override
                         public void onError(Throwable throwable) {
+                            LogUtil.d("dlj===","createPlayListFolder onError" + throwable.getMessage());
                         }
 
                         @Override
