@@ -272,7 +272,7 @@ public class InvitePresenter extends BasePresenter<IInviteView> {
                     @Override
                     public void onFailure(Call<DefInvitedBean> call, Throwable t) {
                         super.onFailure(call, t);
-                        mvpView.showToast(UiUtils.getString(R.string.invite_refresh_ok));
+                        mvpView.showToast(UiUtils.getString(R.string.bad_network));
                     }
                 });
             }
