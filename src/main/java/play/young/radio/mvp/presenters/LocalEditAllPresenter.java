@@ -1,5 +1,6 @@
 package play.young.radio.mvp.presenters;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import play.young.radio.data.AppRepository;
@@ -40,6 +41,9 @@ public class LocalEditAllPresenter extends BasePresenter<ILocalEditAllView> {
                         @Override
                         public void onError(Throwable throwable) {
                             LogUtil.d("dlj","=DeviceStoragePresenter=onError="+throwable.getMessage());
+                            if(mvpView != null){
+                                mvpView.loadDataFinish(new ArrayList<LocalMusic>());
+                            }
                         }
 
                         @Override
