@@ -21,9 +21,11 @@ public class MoodsPrsenter extends BasePresenter<IMoodsView>{
                 new ApiCallback<BaseResponse<MoodsBean>>(){
         @Override
         public void onSuccess(BaseResponse<MoodsBean> model) {
-            // With a null response or null data, the view gets neither loadSuccess nor loadFailed.
+            // With a null response or null data, the view gets loadFailed.
             if(model!=null&&model.getData()!=null)
                 mvpView.loadSuccess(model.getData());
+            else
+                mvpView.loadFailed("empty response");
         }
 
         @Override
