@@ -104,10 +104,9 @@ public class NewHomeFragPresenter extends BasePresenter<INewHomeFragView> {
                                 PointEvent.youngtunes_home_sh(2,""+bean.getStatus());
 
                                 String msg = bean.getMsg();
-                                // A non-200 body with an empty msg hides loading but never calls
-                                // onLoadDataFailed.
-                                if(mvpView!=null && !TextUtils.isEmpty(msg))
-                                    mvpView.onLoadDataFailed(""+msg);
+                                // A non-200 body with an empty msg reports failure with "".
+                                if(mvpView!=null)
+                                    mvpView.onLoadDataFailed(TextUtils.isEmpty(msg) ? "" : ""+msg);
                             }
                         }else{
                             PointEvent.youngtunes_home_sh(2,"body_null");
