@@ -64,6 +64,7 @@ public class VideoFavPresenter extends BasePresenter<IVideoFavView> {
 
                             if (mvpView != null) {
                                 mvpView.hideLoading();
+                                mvpView.onLoadNetDataFailed(e.getMessage());
                             }
                         }
 
