@@ -296,6 +296,7 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(updateRunnable);
         if (nativeAd != null){
             nativeAd.destroy(this);
         }
