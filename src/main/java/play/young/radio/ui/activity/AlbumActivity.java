@@ -153,6 +153,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
     @BindView(R.id.bkg_ctn)
     RelativeLayout mRlCtn;
     private CollapsingToolbarLayoutState state;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
     boolean editAll = false;
     CallbackManager callbackManager;
@@ -365,7 +366,9 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
 
         // verticalOffset is 0 when the bar is fully expanded. It grows more negative as the bar
         // collapses and reaches minus the total scroll range when fully collapsed.
-        mAppbarLayout.addOnOffsetChangedListener(
+        if (mOffsetListener != null)
+            mAppbarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        mOffsetListener =
                 (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                         if (verticalOffset == 0) {
                             if (state != CollapsingToolbarLayoutState.EXPANDED) {
@@ -389,7 +392,8 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                         // header content fades out as the app bar collapses
                         float alphas = offset / total;
                         mRlCtn.setAlpha(1 - alphas);
-                });
+                };
+        mAppbarLayout.addOnOffsetChangedListener(mOffsetListener);
     }
 
     @Override public void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters) {
@@ -541,7 +545,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
             if (data.getData().getPlaylist_name() != null)
                 mTvTitle.setText("" + data.getData().getPlaylist_name());
 
-            AppRepository.getInstance().playLists()
+            addSubscription(AppRepository.getInstance().playLists()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<PlayList>>() {
@@ -614,7 +618,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                                 }
                             }
                         }
-                    });
+                    }));
 
             if (data != null && data.getData() != null && data.getData().getSongs_info() != null) {
                 datas.clear();
@@ -821,7 +825,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                 finish();
                 break;
             case R.id.linear_favorite:
-                // The flag is flipped before any request. The logged-in failure paths flip it
+                // The flag is flipped before any request. The failure paths flip it
                 // back, and the icon itself changes only after success.
                 isFavorite = !isFavorite;
                 if(isFavorite){
@@ -960,6 +964,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.d(e.getLocalizedMessage());
+                                isFavorite = !isFavorite;
                                 ToastUtil.showToast(AlbumActivity.this, e.getLocalizedMessage());
                             }
 
@@ -994,6 +999,7 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
 
                             @Override
                             public void onError(Throwable e) {
+                                isFavorite = !isFavorite;
                                 ToastUtil.showToast(AlbumActivity.this, e.getLocalizedMessage());
                             }
 
@@ -1032,6 +1038,9 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                         ToastUtil.showToast(AlbumActivity.this, getString(R.string.fav_failed));
                         isFavorite = !isFavorite;
                     }
+                } else {
+                    isFavorite = !isFavorite;
+                    ToastUtil.showToast(AlbumActivity.this, getString(R.string.fav_failed));
                 }
             }
 
@@ -1061,6 +1070,9 @@ public class AlbumActivity extends BaseActivity implements PlayerEventListener {
                         isFavorite = !isFavorite;
                         ToastUtil.showToast(AlbumActivity.this, getString(R.string.remove_failed));
                     }
+                } else {
+                    isFavorite = !isFavorite;
+                    ToastUtil.showToast(AlbumActivity.this, getString(R.string.remove_failed));
                 }
             }
 
