@@ -79,6 +79,7 @@ public class DownLoadActivity extends BaseActivity {
     View downctn;
 
     private ProgressDialog mProgressDialog;
+    private Subscriber<List<FmtStreamMap>> mFetchSubscriber;
     /**
      * Streams offered for download in the order the fetch returned them, at most three per
      * emission. Position p reads index p - 1.
@@ -363,7 +364,7 @@ public class DownLoadActivity extends BaseActivity {
      */
     public void downLoadVideo(String id) {
         showWaitDialog();
-        RxYoutube.fetchYoutube(id, new Subscriber<List<FmtStreamMap>>() {
+        mFetchSubscriber = new Subscriber<List<FmtStreamMap>>() {
             @Override
             public void onCompleted() {
             }
@@ -381,7 +382,8 @@ public class DownLoadActivity extends BaseActivity {
                 // Each emission appends; dismissing the dialog is left to setEnableDown.
                 getToShow(result);
             }
-        });
+        };
+        RxYoutube.fetchYoutube(id, mFetchSubscriber);
     }
 
     //获取到了清晰度，最多取前三个
@@ -605,6 +607,9 @@ public class DownLoadActivity extends BaseActivity {
         // Dismisses a dialog still showing so its window does not outlive the activity.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+        if (mFetchSubscriber != null && !mFetchSubscriber.isUnsubscribed()) {
+            mFetchSubscriber.unsubscribe();
         }
     }
 
