@@ -242,6 +242,7 @@ public class DownVideoActivity extends BaseActivity {
                             public void accept(@NonNull Throwable throwable) throws Exception {
                                 dismissProgressDialog();
                                 LogUtil.d("dlj=", throwable.getMessage());
+                                ToastUtil.showToast(DownVideoActivity.this, UiUtils.getString(R.string.download_error));
                             }
                         }
                 );
