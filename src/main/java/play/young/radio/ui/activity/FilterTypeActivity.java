@@ -99,6 +99,8 @@ public class FilterTypeActivity extends BaseActivity {
                     if (response != null && response.body() != null) {
                         CategoryBean bean = response.body();
                         FilterTypeActivity.this.onSuccess(bean);
+                    } else {
+                        FilterTypeActivity.this.onFailed("empty");
                     }
                 } else {
                     FilterTypeActivity.this.onFailed("empty");
