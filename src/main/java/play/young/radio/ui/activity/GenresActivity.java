@@ -105,9 +105,8 @@ public class GenresActivity extends MvpActivity<GenresPrsenter> implements IGenr
 
     @Override
     public void onRetry(LoadMoreFooterView view) {
-        // Retries the current page number. onLoadMore has already advanced it, so the failed page
-        // is requested again.
-        mvpPresenter.loadData(page, pagesize);
+        // loadFailed has put the page back, so this requests the failed page again.
+        onLoadMore();
     }
 
     @Override
@@ -141,15 +140,23 @@ public class GenresActivity extends MvpActivity<GenresPrsenter> implements IGenr
             adapter.addDatas(bean.getGenres_playlist());
         }
         // total is compared to the page number. For example, page 3 with a total of 3 marks the
-        // end. Only exact equality ends paging.
-        if (page == bean.getTotal()) {
+        // end. Reaching or passing the total ends paging.
+        if (page >= bean.getTotal()) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         }
     }
 
     @Override
     public void loadFailed(String msg) {
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        listView.setRefreshing(false);
+        // A failed later page is put back and offered for retry. A failed first page ends paging
+        // and is retried by pulling to refresh.
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        } else {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        }
         ToastUtil.showToast(this, "" + msg);
     }
 
