@@ -82,7 +82,7 @@ public class InterestActivity extends BaseActivity {
         if (rdgCountry != null) {
             String country = null;
             boolean isUS;
-            if (DevicesUtils.getSystemDescLanguage().equals("es_US") || DevicesUtils.getSystemDescLanguage().equals("en_US")) {
+            if (DevicesUtils.getCountry().equals("US")) {
                 isUS = true;
             } else {
                 isUS = false;
