@@ -68,6 +68,10 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
 
     private DownloadAdapter mAdapter;
     private List<DownVideoBean> mData = new ArrayList<>();
+    /**
+     * The last RefreshEvent this screen posted itself; it is not taken as a reload request.
+     */
+    private RefreshEvent mOwnRefreshEvent;
     @BindView(R.id.layout_error)
     View error;
     @BindView(R.id.tv_error)
@@ -110,8 +114,8 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
             case R.id.ll_emptied:
                 //清空所有下载的任务
                 try {
-                    // The list reloads only from onNext. onError does nothing, so a failed clear
-                    // leaves the list unchanged and shows no message.
+                    // The list reloads from onNext. On error a message is shown and the list is
+                    // reloaded as well.
                     AppRepository.getInstance().clearVideo()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +127,8 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtil.showToast(LocalActivity.this, String.valueOf(e.getMessage()));
+                                    getData();
                                 }
 
                                 @Override
@@ -218,7 +223,8 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(LocalActivity.this, String.valueOf(e.getMessage()));
+                        refreshAdapter();
                     }
 
                     @Override
@@ -231,7 +237,8 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
                         }
                         D.log("==============获取结果=====" + (downVideoBeen == null ? 0 : downVideoBeen.size()));
                         refreshAdapter();
-                        RxBus.getInstance().post(new RefreshEvent());
+                        mOwnRefreshEvent = new RefreshEvent();
+                        RxBus.getInstance().post(mOwnRefreshEvent);
                     }
                 });
     }
@@ -247,8 +254,9 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        // Only RefreshEvent triggers a reload; other bus events are passed over.
-                        if(o instanceof RefreshEvent)
+                        // Only a RefreshEvent not posted by this screen itself triggers a reload;
+                        // other bus events are passed over.
+                        if(o instanceof RefreshEvent && o != mOwnRefreshEvent)
                         {
                             getData();
                         }
@@ -287,7 +295,7 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
             if(mManager != null)
             {
                 // The system download is removed by its id first, then the stored record; the list
-                // reloads only after the record is gone.
+                // reloads after the record removal finishes or fails.
                 mManager.remove(downVideoBean.getDownTagId());
 
                 AppRepository.getInstance().removeDownVideo(downVideoBean)
@@ -301,7 +309,8 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast(LocalActivity.this, String.valueOf(e.getMessage()));
+                                getData();
                             }
 
                             @Override
