@@ -37,6 +37,7 @@ import play.young.radio.util.HandlerUtil;
 import play.young.radio.util.LogUtils;
 import play.young.radio.util.PointEvent;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -76,6 +77,7 @@ public class LocalVideoLockScreenActivity extends BaseActivity {
     private AdInfo mAdInfo;
 
     private Handler mHandler;
+    private Subscription mSubscription;
 
 
     @Override
@@ -101,6 +103,12 @@ public class LocalVideoLockScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(updateRunnable);
+        }
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // 要在activity onDestory()时销毁 NativeAd
         if (nativeAd != null) {
             nativeAd.destroy(this);
@@ -129,7 +137,7 @@ public class LocalVideoLockScreenActivity extends BaseActivity {
         GlideUtil.setImageBlur(this, ivBkg, R.drawable.icon_lock);
         mHandler = HandlerUtil.getInstance(this);
         // Starts the self-reposting clock loop. It keeps firing every 300 ms through this handler
-        // from now on.
+        // until the page is destroyed.
         mHandler.post(updateRunnable);
 
         nativeAd = new NativeAd(this, "4114");
@@ -158,7 +166,7 @@ public class LocalVideoLockScreenActivity extends BaseActivity {
 
         // Results are observed on the main thread because the handler changes views. Objects on
         // the bus that are not LocalVideoLockEvent are ignored.
-        RxBus.getInstance()
+        mSubscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
