@@ -239,8 +239,8 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
     }
 
     /**
-     * Tapping any message clears the unread flag on every message in memory, but only the tapped
-     * one is written back to the database.
+     * Tapping any message clears the unread flag on every message in memory and writes each one
+     * back to the database.
      */
     @Override
     public void itemOnClickListener(View view, int position) {
@@ -253,20 +253,22 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
             }
             adapter.notifyDataSetChanged();
             // Once the database update emits, "unread" is posted so listeners can recount.
-            AppRepository.getInstance().updateNotice(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<MessageBean.DataBean.SystemBean>() {
-                @Override
-                public void onCompleted() {
-                }
+            for (MessageBean.DataBean.SystemBean item : systemBeanList) {
+                AppRepository.getInstance().updateNotice(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<MessageBean.DataBean.SystemBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
 
-                @Override
-                public void onError(Throwable e) {
-                }
+                    @Override
+                    public void onError(Throwable e) {
+                    }
 
-                @Override
-                public void onNext(MessageBean.DataBean.SystemBean list) {
-                    RxBus.getInstance().post("unread");
-                }
-            });
+                    @Override
+                    public void onNext(MessageBean.DataBean.SystemBean list) {
+                        RxBus.getInstance().post("unread");
+                    }
+                });
+            }
             // Every message becomes a playlist entry built from own_sid and own_songname, in list
             // order, so the tapped position maps directly to playingIndex.
             List<SongList> list = new ArrayList<SongList>();

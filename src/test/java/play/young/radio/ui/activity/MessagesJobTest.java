@@ -86,7 +86,7 @@ public class MessagesJobTest {
         host.step("back");
         until("3 unread", () -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()) && launcherBadge() == 3);
 
-        // The stored notices show again; a tap plays them all from the tapped one, and marks it read.
+        // The stored notices show again; a tap plays them all from the tapped one, and marks them all read.
         host.step("tap:iv_mine");
         until("the stored notices", () -> host.top() instanceof MessageActivity && shown("Charts updated"));
         host.step("tap:Charts updated");
@@ -94,8 +94,8 @@ public class MessagesJobTest {
         assertEquals(3, DataSource.playList.songs.size());
         assertEquals(1, DataSource.playList.playingIndex);
         assertEquals("1twdTKWTddB", DataSource.playList.songs.get(1).getYoutube_id());
-        // Only the tapped notice is stored as read.
-        until("2 unread", () -> "2".contentEquals(badge.getText()) && launcherBadge() == 2);
+        // Every notice is stored as read, as the box shows them.
+        until("none unread", () -> badge.getVisibility() == View.GONE && launcherBadge() == 0);
     }
 
     @Test
