@@ -161,6 +161,7 @@ public class MoodsActivity extends MvpActivity<MoodsPrsenter> implements IMoodsV
 
     @Override
     public void loadFailed(String msg) {
+        listView.setRefreshing(false);
         // A failure also sets THE_END, which stops automatic paging until a refresh resets the
         // footer.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
