@@ -169,7 +169,7 @@ public class MyDownloadActivity extends MvpActivity<MyDownloadPresenter> impleme
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(null);
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public class MyDownloadActivity extends MvpActivity<MyDownloadPresenter> impleme
         if (i == 0){
             PointEvent.youngtunes_mydownloads_sh(4,0,0);
         }else if (i == 1){
-            if (tabs.length == 3){
+            if (tabs.length != 3){
                 getDownloaded();
             }else {
                 PointEvent.youngtunes_mydownloads_sh(3,0,0);
@@ -285,7 +285,7 @@ public class MyDownloadActivity extends MvpActivity<MyDownloadPresenter> impleme
                     @Override
                     public void onNext(List<File> files) {
                         if (files != null){
-                            AppRepository.getInstance().filterDownFiles(MyDownloadActivity.this,files)
+                            addSubscription(AppRepository.getInstance().filterDownFiles(MyDownloadActivity.this,files)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<List<DownParentBean>>() {
@@ -327,7 +327,7 @@ public class MyDownloadActivity extends MvpActivity<MyDownloadPresenter> impleme
                                             }
                                             PointEvent.youngtunes_mydownloads_sh(1,videos,audios);
                                         }
-                                    });
+                                    }));
                         }else {
                             PointEvent.youngtunes_mydownloads_sh(1,0,0);
                         }
