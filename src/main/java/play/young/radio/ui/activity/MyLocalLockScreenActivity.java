@@ -73,6 +73,7 @@ public class MyLocalLockScreenActivity extends BaseActivity {
     private NativeAdView nativeAdView;
     private RelativeLayout adParent;
     private View adView;
+    private OnPlayerEventListener mPlayerEventListener;
     @BindView(R.id.mediaViewPlaceholder)
     RelativeLayout mediaViewPlaceholder;
 
@@ -121,7 +122,7 @@ public class MyLocalLockScreenActivity extends BaseActivity {
 
         // While a track changes, the pause button is hidden and made unclickable and the progress
         // bar shows. onPlayerStart restores the button.
-        AudioPlayer.get().addOnPlayEventListener(new OnPlayerEventListener() {
+        mPlayerEventListener = new OnPlayerEventListener() {
             @Override
             public void onChange(Music music) {
 
@@ -156,7 +157,8 @@ public class MyLocalLockScreenActivity extends BaseActivity {
             public void onBufferingUpdate(int percent) {
 
             }
-        });
+        };
+        AudioPlayer.get().addOnPlayEventListener(mPlayerEventListener);
 
     }
 
@@ -262,6 +264,9 @@ public class MyLocalLockScreenActivity extends BaseActivity {
         }
         if (nativeAd != null) {
             nativeAd.destroy(this);
+        }
+        if (mPlayerEventListener != null && AudioPlayer.get() != null) {
+            AudioPlayer.get().removeOnPlayEventListener(mPlayerEventListener);
         }
     }
 
