@@ -52,7 +52,7 @@ public class PorhubActivity extends MvpActivity<ProhubPresenter> implements IPro
     ProhubVideoAdapter adapter;
     LoadMoreFooterView loadMoreFooterView;
     /**
-     * 1-based. Refresh resets it to 1, and it goes up only when the footer allows another load.
+     * 1-based. Refresh resets it to 1. It goes up when a further page is requested and back down when that request fails.
      */
     private int page = 1;
     @BindView(R.id.tv_point)
@@ -88,7 +88,9 @@ public class PorhubActivity extends MvpActivity<ProhubPresenter> implements IPro
         // replaced, so the adapter keeps seeing the same list.
         if (page == 1) {
             datas.clear();
-            datas.addAll(bean.getData());
+            if (bean.getData() != null) {
+                datas.addAll(bean.getData());
+            }
             adapter.notifyDataSetChanged();
 
         } else {
@@ -114,13 +116,18 @@ public class PorhubActivity extends MvpActivity<ProhubPresenter> implements IPro
     }
 
     /**
-     * On failure, rows already shown stay visible and the footer is hidden. The empty state
+     * On failure, rows already shown stay visible. The footer is hidden, or offers a retry when a later page failed. The empty state
      * appears only when nothing was loaded before.
      */
     @Override
     public void onLoadDataFailed(String text) {
         listView.setRefreshing(false);
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        } else {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        }
         if(adapter.getDatas()!=null && adapter.getDatas().size() > 0) {
             if (mStateView != null) {
                 mStateView.showContent();
@@ -212,7 +219,9 @@ public class PorhubActivity extends MvpActivity<ProhubPresenter> implements IPro
 
     @Override
     public void onRetry(LoadMoreFooterView view) {
-        // Requests the current page again without changing it.
+        // Requests the page that failed again.
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+        page++;
         loadData();
     }
 
