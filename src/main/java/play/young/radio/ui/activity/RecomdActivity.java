@@ -147,6 +147,7 @@ public class RecomdActivity extends MvpActivity<RecomdPrsenter> implements IReco
 
     @Override
     public void loadFailed(String msg) {
+        listView.setRefreshing(false);
         // A failed load sets THE_END. This stops further load-more until a refresh sets the footer
         // to GONE and page to 1.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
