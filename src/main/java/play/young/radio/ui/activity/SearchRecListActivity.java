@@ -88,7 +88,11 @@ public class SearchRecListActivity extends BaseActivity implements
     @Override
     protected void onRetryClickListener() {
         super.onRetryClickListener();
-        getDatas();
+        if (TextUtils.isEmpty(playListId) && !TextUtils.isEmpty(channelId)) {
+            getChannelPlayListId();
+        } else {
+            getDatas();
+        }
     }
 
     @Override
@@ -241,6 +245,10 @@ public class SearchRecListActivity extends BaseActivity implements
                                 playListId = channelBean.getItems().get(0).getContentDetails().getRelatedPlaylists().getUploads();
                                 PointEvent.youngtunes_playlist_sh("18", playListId);
                                 getDatas();
+                            } else {
+                                if (mStateView != null) {
+                                    mStateView.showRetry();
+                                }
                             }
                         } else {
                             if (mStateView != null) {
@@ -306,7 +314,7 @@ public class SearchRecListActivity extends BaseActivity implements
                 datas.addAll(itemsBeans);
             }
 
-            mAdapter.notifyItemChanged(1, datas.size());
+            mAdapter.notifyDataSetChanged();
 
             // A non-null next token keeps paging possible, and a null one shows the end footer.
             if (nextToken != null) {
