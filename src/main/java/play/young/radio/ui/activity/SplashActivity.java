@@ -48,6 +48,7 @@ public class SplashActivity extends BaseActivity {
     boolean already_in = true;
     boolean showedInterest = true;
     long installTime;
+    private Handler hander;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -179,7 +180,7 @@ public class SplashActivity extends BaseActivity {
      * INTERESTACTIVITY opens main.
      */
     private void twoSecondgoMain(EGoWitch which) {
-        Handler hander = new Handler();
+        hander = new Handler();
         hander.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -299,6 +300,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (hander != null) {
+            hander.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
