@@ -73,15 +73,14 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryBean.Da
     @Override
     protected void convert(BaseViewHolder helper, DiscoveryBean.DataBean item) {
         helper.setText(R.id.tv_title, item.tag_name);
-        // A null or empty playlist list hides the bottom block and divider.
-        if (item.playlists == null || item.playlists.size() == 0){
+        // A null playlist list, or one with fewer than three playlists, hides the bottom block and divider.
+        if (item.playlists == null || item.playlists.size() < 3){
             helper.getView(R.id.ll_bottom).setVisibility(View.GONE);
             helper.getView(R.id.line).setVisibility(View.GONE);
         }else{
             helper.getView(R.id.ll_bottom).setVisibility(View.VISIBLE);
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
-            // A non-empty list is read at indices 0 to 2, so it is expected to hold at least three
-            // playlists.
+            // The list is read at indices 0 to 2; it holds at least three playlists here.
             helper.setText(R.id.tv_title_0, item.playlists.get(0).playlist_name);
             helper.setText(R.id.tv_title_1, item.playlists.get(1).playlist_name);
             helper.setText(R.id.tv_title_2, item.playlists.get(2).playlist_name);
