@@ -23,6 +23,7 @@ import play.young.radio.util.FileUtils;
 import play.young.radio.util.GlideUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -131,6 +132,19 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
             holderChild.progressBar = (ProgressBar) convertView.findViewById(R.id.down_progress);
             holderChild.ivDelete = (ImageView) convertView.findViewById(R.id.item_menu_delete);
             convertView.setTag(holderChild);
+            final ViewHolderChild attachedHolder = holderChild;
+            convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (attachedHolder.subscription != null) {
+                        attachedHolder.subscription.unsubscribe();
+                    }
+                }
+            });
         } else {
             holderChild = (ViewHolderChild) convertView.getTag();
 
@@ -203,8 +217,8 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
             holderChild.tvInfos.setText(R.string.download_error);
             holderChild.tvDownSize.setVisibility(View.GONE);
         }
-        // Each bind starts a new polling chain for this row. Because getChildView runs again on
-        // every redraw, one row can have several chains running.
+        // Each bind starts a new polling chain for this row and ends the row's earlier one. The
+        // chain also ends when the row leaves the window.
         updateProgress(context, holderChild, childFile);
         return convertView;
     }
@@ -228,6 +242,7 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
         TextView tvInfos;
         TextView tvDownSize;
         ProgressBar progressBar;
+        Subscription subscription;
     }
 
     public interface ItemViewClickListener {
@@ -245,7 +260,10 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
      * chain until the row is bound again.
      */
     public void updateProgress(final Context context,final ViewHolderChild holderChild, final DownVideoBean childFile) {
-        AppRepository.getInstance().getCurrentProgress(context, childFile).timeout(2, TimeUnit.SECONDS).subscribeOn
+        if (holderChild.subscription != null) {
+            holderChild.subscription.unsubscribe();
+        }
+        holderChild.subscription = AppRepository.getInstance().getCurrentProgress(context, childFile).timeout(2, TimeUnit.SECONDS).subscribeOn
                 (Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<DownVideoBean>() {
             @Override
