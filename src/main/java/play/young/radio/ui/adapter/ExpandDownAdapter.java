@@ -139,10 +139,10 @@ public class ExpandDownAdapter extends BaseExpandableListAdapter {
             holderParent.textView.setSelected(false);
         }
         final DownParentBean parentBean = mParent.get(groupPosition);
-        int size = parentBean.getFiles() == null ? 0 : parentBean.getFiles().size();
+        int size = parentBean == null || parentBean.getFiles() == null ? 0 : parentBean.getFiles().size();
         // The file count is passed as a string argument to the video_size format.
         holderParent.textView.setText(context.getString(R.string.video_size,
-                parentBean.getName(), size + ""));
+                parentBean == null ? "" : parentBean.getName(), size + ""));
 
         // A new listener per bind captures the current isExpanded and position, which recycled
         // views would otherwise carry over.
@@ -239,11 +239,11 @@ public class ExpandDownAdapter extends BaseExpandableListAdapter {
             GlideUtil.setCircleImage(context, holderChild.ivThumbAudio, img, R.mipmap.song_default);
         }
 
-        // Title drops the extension, e.g. "song.mp3" becomes "song". Every name is expected to
-        // contain a dot, since lastIndexOf gives -1 otherwise.
+        // Title drops the extension, e.g. "song.mp3" becomes "song". A name with no dot is shown
+        // whole.
         String name = mParent.get(groupPosition).getFiles().get(childPosition).getName();
         int indexName = name.lastIndexOf(".");
-        String newName = name.substring(0, indexName);
+        String newName = indexName < 0 ? name : name.substring(0, indexName);
         holderChild.tvTitle.setText(newName + "");
 
         holderChild.cbEdit.setVisibility(editAll ? View.VISIBLE : View.GONE);
