@@ -49,8 +49,10 @@ public class ExpandDownEditAdapter extends BaseExpandableListAdapter {
             }
             List<File> files = mParent.get(i).getFiles();
             HashMap<Integer,Boolean> childChoose = new HashMap<>();
-            for(int j = 0; j< files.size(); j++){
-                childChoose.put(j, false);
+            if(files!=null){
+                for(int j = 0; j< files.size(); j++){
+                    childChoose.put(j, false);
+                }
             }
             mapChecked.put(i,childChoose);
         }
@@ -127,12 +129,12 @@ public class ExpandDownEditAdapter extends BaseExpandableListAdapter {
         final DownParentBean parentBean = mParent.get(groupPosition);
         int size;
         // A null file list is shown as size 0.
-        if (parentBean.getFiles() == null) {
+        if (parentBean == null || parentBean.getFiles() == null) {
             size = 0;
         } else {
             size = parentBean.getFiles().size();
         }
-        holderParent.textView.setText(context.getString(R.string.video_size, parentBean.getName(), size + ""));
+        holderParent.textView.setText(context.getString(R.string.video_size, parentBean == null ? "" : parentBean.getName(), size + ""));
         final ViewHolderParent parentHolder = holderParent;
         holderParent.textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,10 +335,10 @@ public class ExpandDownEditAdapter extends BaseExpandableListAdapter {
         }
 
         String name = mParent.get(groupPosition).getFiles().get(childPosition).getName();
-        // The file name must contain a dot; everything from the last one on is dropped, e.g.
-        // "song.m4a" shows as "song".
+        // Everything from the last dot on is dropped, e.g. "song.m4a" shows as "song"; a name
+        // without a dot is shown whole.
         int indexName = name.lastIndexOf(".");
-        String newName = name.substring(0,indexName);
+        String newName = indexName < 0 ? name : name.substring(0,indexName);
         holderChild.tvTitle.setText(newName+"");
         holderChild.cbEdit.setVisibility(editAll ? View.VISIBLE : View.GONE);
         holderChild.ivMore.setVisibility(editAll ? View.GONE : View.VISIBLE);
