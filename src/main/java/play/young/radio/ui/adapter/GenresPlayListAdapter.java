@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.SearchPlayListBean;
@@ -50,16 +52,15 @@ public class GenresPlayListAdapter extends BaseAdapter<SearchPlayListBean.ItemsB
         if (songBean != null && songBean.getSnippet() != null) {
             String name = songBean.getSnippet().getTitle();
             // Requires a non-null title and a non-null search word.
-            String ctn = name.toLowerCase();
-            String key=word.toLowerCase();
+            Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
             // highlight the searched word in the title
-            if (ctn.contains(key)) {
-                // Only the first occurrence is coloured. Offsets found in the lowercased copy are
-                // applied to the original title, which assumes lowercasing keeps the length.
+            if (matcher.find()) {
+                // Only the first occurrence is coloured. Offsets are found case-insensitively in
+                // the original title itself.
                 // Example: title "Rock Hits" with word "hit" gives a red span over characters 5 to
                 // 8.
-                int start = ctn.indexOf(key);
-                int length = key.length();
+                int start = matcher.start();
+                int length = matcher.end() - start;
                 SpannableStringBuilder style = new SpannableStringBuilder(name);
                 style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_title, style);
