@@ -398,7 +398,7 @@ public class HomeCAdapter extends BaseMultiItemQuickAdapter<RecomendBean, BaseVi
 					SPUtil.saveData(context, "ALREADY_SHOW", true);
 				}
 			});
-			// The whole prompt is hidden even when a field is empty. ALREADY_SHOW is saved only
+			// The whole prompt is hidden only when both fields are filled. ALREADY_SHOW is saved only
 			// when onFeedBack sends, so an empty submission lets the prompt appear again on a
 			// later header build.
 			tvrsend.setOnClickListener(new View.OnClickListener() {
@@ -407,10 +407,12 @@ public class HomeCAdapter extends BaseMultiItemQuickAdapter<RecomendBean, BaseVi
 					String msg = edtmsg.getText().toString().trim();
 					String email = edtEmail.getText().toString().trim();
 					onFeedBack(msg, email);
-					vtip.setVisibility(View.GONE);
-					vfirst.setVisibility(View.GONE);
-					vrating.setVisibility(View.GONE);
-					vFBack.setVisibility(View.GONE);
+					if (!TextUtils.isEmpty(msg) && !TextUtils.isEmpty(email)) {
+						vtip.setVisibility(View.GONE);
+						vfirst.setVisibility(View.GONE);
+						vrating.setVisibility(View.GONE);
+						vFBack.setVisibility(View.GONE);
+					}
 					PointEvent.youngtunes_feedback_cl(1);
 				}
 			});
