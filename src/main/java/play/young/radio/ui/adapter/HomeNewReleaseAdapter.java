@@ -44,9 +44,13 @@ public class HomeNewReleaseAdapter extends BaseAdapter<NewHomeBean.DataBean.Newr
         if (releases != null) {
             if (!TextUtils.isEmpty(releases.getName())) {
                 holder.setText(R.id.tv_desc, "" + releases.getName());
+            } else {
+                holder.setText(R.id.tv_desc, "");
             }
             if (!TextUtils.isEmpty(releases.getArtist_name())) {
                 holder.setText(R.id.tv_desc2, "" + releases.getArtist_name());
+            } else {
+                holder.setText(R.id.tv_desc2, "");
             }
             ImageView ivItem = (ImageView) holder.getView(R.id.iv_item);
             // The cover and play icon are shown only for releases that have a YouTube id.
@@ -59,6 +63,9 @@ public class HomeNewReleaseAdapter extends BaseAdapter<NewHomeBean.DataBean.Newr
                 if (SharedPreferencesUtil.getBoolean(context, "DOWNLOAD_MODE", false)||(boolean)SPUtil.getData(context,"PRIORITY_SWITCH_STATUS",false)) {
                     ((ImageView)holder.getView(R.id.iv_item_play)).setImageResource(R.drawable.icon_new_home_adapter_download);
                 }
+            } else {
+                ivItem.setVisibility(View.GONE);
+                holder.getView(R.id.iv_item_play).setVisibility(View.GONE);
             }
         }
 
