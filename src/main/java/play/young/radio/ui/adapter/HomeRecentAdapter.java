@@ -41,6 +41,7 @@ public class HomeRecentAdapter extends BaseAdapter<SongList> {
             if (!TextUtils.isEmpty(songList.getYoutube_id())) {
                 ivItem.setVisibility(View.VISIBLE);
                 holder.getView(R.id.iv_item_play).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_more).setVisibility(View.GONE);
                 GlideUtil.setImage(context, ivItem, ShareUtils.getUrlByYtbId(songList.getYoutube_id()));
             }else {
                 ivItem.setVisibility(View.INVISIBLE);
