@@ -55,6 +55,9 @@ public class HomeTopTrackAdapter extends BaseAdapter<NewHomeBean.DataBean.Toptra
                 if (SharedPreferencesUtil.getBoolean(context, "DOWNLOAD_MODE", false)||(boolean)SPUtil.getData(context,"PRIORITY_SWITCH_STATUS",false)) {
                     ((ImageView)holder.getView(R.id.iv_item_play)).setImageResource(R.drawable.icon_new_home_adapter_download);
                 }
+            } else {
+                ivItem.setVisibility(View.GONE);
+                holder.getView(R.id.iv_item_play).setVisibility(View.GONE);
             }
         }
 
