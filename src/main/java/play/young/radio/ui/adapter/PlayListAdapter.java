@@ -192,8 +192,8 @@ public class PlayListAdapter extends BaseAdapter {
             }
         });
 
-        // Only self-made lists add to selfSongcnt. The value is a sum kept across getView calls
-        // and read through getSelfsongcnt.
+        // Only self-made lists add to selfSongcnt. getSelfsongcnt recomputes the sum from datas
+        // before returning it.
         if (datas.get(position).albumId == null) {//歌单点计算
             selfSongcnt +=datas.get(position).songs.size();
         }
@@ -270,6 +270,10 @@ public class PlayListAdapter extends BaseAdapter {
         bean.setPlaylistId(albumId);
         bean.setPointName(plName);
         bean.setNet(false);
+        final Object token = new Object();
+        if (tvPoint != null) {
+            tvPoint.setTag(token);
+        }
         AppRepository.getInstance().selectRedPoint(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +290,7 @@ public class PlayListAdapter extends BaseAdapter {
 
                     @Override
                     public void onNext(Boolean aBoolean) {//TODO 是否可以在getview里面执行
-                        if (tvPoint != null) {
+                        if (tvPoint != null && tvPoint.getTag() == token) {
                             tvPoint.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                         }
                     }
@@ -295,6 +299,12 @@ public class PlayListAdapter extends BaseAdapter {
     }
 
     public int getSelfsongcnt() {
+        selfSongcnt = 0;
+        for (PlayList pl : datas) {
+            if (pl.albumId == null) {
+                selfSongcnt += pl.songs.size();
+            }
+        }
         return selfSongcnt;
     }
 }
