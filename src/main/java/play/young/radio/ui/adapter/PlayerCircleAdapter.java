@@ -86,6 +86,7 @@ public class PlayerCircleAdapter extends PagerAdapter {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     LogUtil.e("===jdoe==", "adapter=2");
                     if (discAnimation != null) {
@@ -114,6 +115,8 @@ public class PlayerCircleAdapter extends PagerAdapter {
         int index = playQueue.getIndex();
         LogUtil.e("===jdoe==", "adapter==>>3=position" + position + "index=" + index);
         if (index == position && v != null) {
+            if (discAnimation != null)
+                discAnimation.cancel();
             // One full turn takes 20000 ms at constant speed and repeats forever.
             discAnimation = ObjectAnimator.ofFloat(v, "rotation", 0, 360);
             discAnimation.setDuration(20000);
@@ -171,6 +174,8 @@ public class PlayerCircleAdapter extends PagerAdapter {
             return;
         View v = items.get(position);
         if (v != null) {
+            if (discAnimation != null)
+                discAnimation.cancel();
             discAnimation = ObjectAnimator.ofFloat(v, "rotation", 0, 360);
             discAnimation.setDuration(20000);
             discAnimation.setInterpolator(new LinearInterpolator());
