@@ -65,14 +65,15 @@ public class PopLocalListAdapter extends RecyclerView.Adapter<PopLocalListAdapte
             holder.mTvSongname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position was captured at bind time, so the size check stops the click if
-                    // the list has shrunk since then.
-                    if (songLists != null && songLists.size() > position) {
+                    // The position is read from the holder at click time, so the size check stops
+                    // the click if the row no longer maps to a song.
+                    int pos = holder.getAdapterPosition();
+                    if (songLists != null && pos >= 0 && songLists.size() > pos) {
                         // The old index is read before the click callback changes the current
                         // song, so both the new row and the previously playing row are redrawn.
                         int oldIndex = iPlayListListener.getCurrentSongIndex();
-                        iPlayListListener.onSongClickListener(position, songLists.get(position));
-                        notifyItemChanged(position);
+                        iPlayListListener.onSongClickListener(pos, songLists.get(pos));
+                        notifyItemChanged(pos);
                         notifyItemChanged(oldIndex);
                     }
                 }
@@ -81,12 +82,13 @@ public class PopLocalListAdapter extends RecyclerView.Adapter<PopLocalListAdapte
             holder.mIvRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (songLists != null && songLists.size() > position) {
-                        boolean isSuccess = iPlayListListener.onRemoveClickListener(position, songLists.get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (songLists != null && pos >= 0 && songLists.size() > pos) {
+                        boolean isSuccess = iPlayListListener.onRemoveClickListener(pos, songLists.get(pos));
                         if (isSuccess) {
                             // A row is only animated out when the listener reports that it removed
                             // the song.
-                            notifyItemRemoved(position);
+                            notifyItemRemoved(pos);
                         }
                     }
                 }
