@@ -85,12 +85,13 @@ public class PopPlayListAdapter extends RecyclerView.Adapter<PopPlayListAdapter.
             holder.mTvSongname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (songLists != null && songLists.size() > position) {
+                    int pos = holder.getAdapterPosition();
+                    if (songLists != null && pos != RecyclerView.NO_POSITION && songLists.size() > pos) {
                         // The old index is read before the callback changes the current song, so
                         // the row losing the marker is also redrawn.
                         int oldIndex = iPlayListListener.getCurrentSongIndex();
-                        iPlayListListener.onSongClickListener(position, songLists.get(position));
-                        notifyItemChanged(position);
+                        iPlayListListener.onSongClickListener(pos, songLists.get(pos));
+                        notifyItemChanged(pos);
                         notifyItemChanged(oldIndex);
                     }
                 }
@@ -99,10 +100,11 @@ public class PopPlayListAdapter extends RecyclerView.Adapter<PopPlayListAdapter.
             holder.mIvRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (songLists != null && songLists.size() > position) {
-                        boolean isSuccess = iPlayListListener.onRemoveClickListener(position, songLists.get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (songLists != null && pos != RecyclerView.NO_POSITION && songLists.size() > pos) {
+                        boolean isSuccess = iPlayListListener.onRemoveClickListener(pos, songLists.get(pos));
                         if (isSuccess) {
-                            notifyItemRemoved(position);
+                            notifyItemRemoved(pos);
                         }
                     }
                 }
