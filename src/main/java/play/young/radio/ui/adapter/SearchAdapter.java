@@ -63,7 +63,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<YoutubeSearchBean.I
 
             }
 
-            addHeaderView(header);
+            if (header.getParent() == null) {
+                addHeaderView(header);
+            }
 
         }
     }
