@@ -33,6 +33,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -194,7 +195,7 @@ public class WPlayListAdapter extends BaseAdapter {
                 actionMenu.show();
             }
         });
-        // getView adds to ctnSize on every bind of a type 0 row and never resets it.
+        // getView adds to ctnSize on every bind of a type 0 row; getCtnSize recomputes the total.
         if (datas.get(position).getType() == 0) {
             ctnSize += datas.get(position).getSongs_cnts();
         }
@@ -207,6 +208,7 @@ public class WPlayListAdapter extends BaseAdapter {
      * or body does nothing, with no toast. A network failure shows the failure toast.
      */
     public void userDelCollections(final int position, String pl_id) {
+        final CloudPlayListBean.DataBean.PlaylistsBean target = datas.get(position);
         DataSource.userDelCollections(pl_id, new ICallback<CommonBeans>() {
             @Override
             public void onResponse(Call<CommonBeans> call, Response<CommonBeans> response) {
@@ -215,7 +217,7 @@ public class WPlayListAdapter extends BaseAdapter {
                     CommonBeans commonBeans = response.body();
                     if (commonBeans.getStatus() == 200) {
                         ToastUtil.showToast(context, context.getString(R.string.remove_success));
-                        removeData(position);
+                        removeData(target);
                         RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
                     } else {
                         ToastUtil.showToast(context, context.getString(R.string.remove_failed));
@@ -236,6 +238,7 @@ public class WPlayListAdapter extends BaseAdapter {
      * and 8.
      */
     public void userDelCollections2(final int position, String pl_id, int flag) {
+        final CloudPlayListBean.DataBean.PlaylistsBean target = datas.get(position);
         DataSource.userDelCollections2(pl_id, flag, new ICallback<CommonBeans>() {
             @Override
             public void onResponse(Call<CommonBeans> call, Response<CommonBeans> response) {
@@ -244,7 +247,7 @@ public class WPlayListAdapter extends BaseAdapter {
                     CommonBeans commonBeans = response.body();
                     if (commonBeans.getStatus() == 200) {
                         ToastUtil.showToast(context, context.getString(R.string.remove_success));
-                        removeData(position);
+                        removeData(target);
                         RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
                     } else {
                         ToastUtil.showToast(context, context.getString(R.string.remove_failed));
@@ -327,9 +330,17 @@ public class WPlayListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the running total accumulated in getView.
+     * Returns the total song count of the type 0 rows.
      */
     public int getCtnSize() {
+        ctnSize = 0;
+        if (datas != null) {
+            for (CloudPlayListBean.DataBean.PlaylistsBean item : datas) {
+                if (item != null && item.getType() == 0) {
+                    ctnSize += item.getSongs_cnts();
+                }
+            }
+        }
         return ctnSize;
     }
 
@@ -343,7 +354,10 @@ public class WPlayListAdapter extends BaseAdapter {
         bean.setPlaylistId(albumId);
         bean.setPointName(plName);
         bean.setNet(true);
-        AppRepository.getInstance().selectRedPoint(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
+        if (tvPoint != null && tvPoint.getTag() instanceof Subscription) {
+            ((Subscription) tvPoint.getTag()).unsubscribe();
+        }
+        Subscription subscription = AppRepository.getInstance().selectRedPoint(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -362,5 +376,8 @@ public class WPlayListAdapter extends BaseAdapter {
                 }
             }
         });
+        if (tvPoint != null) {
+            tvPoint.setTag(subscription);
+        }
     }
 }
