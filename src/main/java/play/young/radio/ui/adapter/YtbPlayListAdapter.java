@@ -80,6 +80,9 @@ public class YtbPlayListAdapter extends BaseAdapter {
         bean.setPlaylistId(playlistId);
         bean.setPointName(playlistId);
         bean.setNet(true);
+        final String boundId = playlistId;
+        tvPoint.setTag(R.id.tv_red_fav, boundId);
+        tvPoint.setVisibility(View.GONE);
         AppRepository.getInstance().selectRedPoint(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
@@ -91,6 +94,9 @@ public class YtbPlayListAdapter extends BaseAdapter {
 
             @Override
             public void onNext(Boolean hasPoint) {
+                if (!boundId.equals(tvPoint.getTag(R.id.tv_red_fav))) {
+                    return;
+                }
                 tvPoint.setVisibility(hasPoint ? View.VISIBLE : View.GONE);
             }
         });
