@@ -37,15 +37,14 @@ abstract  class BaseDialog extends Dialog{
     protected CompositeDisposable mCompositeDisposable;
 
     /**
-     * clear() leaves the CompositeDisposable usable. unsubscribe() on the RxJava 1 composite does
-     * not: anything added to it afterwards is unsubscribed at once.
+     * clear() leaves both composites usable, so subscriptions added after a dismiss still run.
      */
     public void onUnsubscribe() {
         if(mCompositeDisposable != null){
             mCompositeDisposable.clear();
         }
         if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
