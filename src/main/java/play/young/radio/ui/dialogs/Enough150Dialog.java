@@ -17,6 +17,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+import io.reactivex.disposables.Disposables;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.SwitchBean;
@@ -227,6 +230,12 @@ public class Enough150Dialog extends BaseDialog {
     public <T> void addSubscription(Flowable<T> flower, final Subscriber<T> subscriber) {
         flower.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Subscription s) throws Exception {
+                        addDisposable(Disposables.fromSubscription(s));
+                    }
+                })
                 .subscribe(subscriber);
     }
 }
