@@ -122,6 +122,13 @@ public class LocalPlayListDialog extends BaseDialog {
                         @Override
                         public void onError(Throwable e) {
                             LogUtil.d("-dlj-", "=onError=youtubeDownMusic=" + e.getMessage());
+                            ToastUtil.showToast(context, UiUtils.getString(R.string.addto_playlist_failed));
+                            if (listener != null) {
+                                listener.saveSuccessListener(false);
+                            }
+                            if (isShowing()) {
+                                dismiss();
+                            }
                         }
 
                         @Override
