@@ -187,6 +187,12 @@ public class PassionDialog extends BaseDialog {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
+                if (response.body() == null) {
+                    dismiss();
+                    if (listener != null)
+                        listener.showProgress(false);
+                    return;
+                }
                 String content = response.body().toString();
                 content = content.trim();
                 Pattern p = Pattern.compile(regex);
