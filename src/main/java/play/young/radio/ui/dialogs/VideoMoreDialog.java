@@ -118,7 +118,7 @@ public class VideoMoreDialog extends BaseDialog {
             @Override
             public void onError(Throwable e) {
               LogUtil.d("dlj======1==", e.getMessage());
-              showProgressDialog(0);
+              dismissProgressDialog();
             }
 
             @Override
@@ -136,7 +136,9 @@ public class VideoMoreDialog extends BaseDialog {
                       @Override
                       public void onError(Throwable e) {
                         LogUtil.d("dlj======2==", e.getMessage());
-
+                        dismissProgressDialog();
+                        ToastUtil.showToast(context, UiUtils.getString(R.string.remove_rfailed));
+                        dismiss();
                       }
 
                       @Override
@@ -169,7 +171,8 @@ public class VideoMoreDialog extends BaseDialog {
                       @Override
                       public void onError(Throwable e) {
                         LogUtil.d("dlj======3==", e.getMessage());
-                        showProgressDialog(0);
+                        dismissProgressDialog();
+                        ToastUtil.showToast(context, UiUtils.getString(R.string.fav_failed));
                       }
 
                       @Override
