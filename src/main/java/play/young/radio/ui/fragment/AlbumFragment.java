@@ -267,13 +267,13 @@ public class AlbumFragment extends ListFragment<RecommendListData>
         mRecomList = data;
 
         // Logged in, favorite state comes from the server: fav_flag 1 means favorited.
-        if (isLogin) {
+        if (isLogin && data != null && data.getData() != null) {
             isFavorite = data.getData().getFav_flag() == 1;
             ((ImageView) header.findViewById(R.id.imageView_favorite))
                     .setImageResource(isFavorite ? R.drawable.ic_favorite_1 : R.drawable.ic_favorite_2);
         }
 
-        if (data.getData() != null && data.getData().getSongs_info() != null) {
+        if (data != null && data.getData() != null && data.getData().getSongs_info() != null) {
 
             try {
                 // The toolbar title belongs to the activity. Any failure while setting it is
