@@ -84,7 +84,7 @@ public class FolderFragment extends BaseFragment<FolderPresenter> implements IFo
     @Override
     public void onloadFoldersSuccess(List<Folder> folders) {
         // A null or empty result leaves the folders already shown in place.
-        if (folders != null && folders.size() > 0) {
+        if (adapter != null && folders != null && folders.size() > 0) {
             adapter.setDatas(folders);
         }
     }
