@@ -60,7 +60,6 @@ public class HomeFragment extends SubscripBaseFragment implements ViewPager.OnPa
         }
         fragments = new ArrayList<>();
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        showCharts = true;
         //显示 Chart
         if(showCharts){
             titles = new String[]{ getResources().getString(R.string.playlist),
