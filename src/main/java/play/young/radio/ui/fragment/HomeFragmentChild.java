@@ -477,7 +477,9 @@ public class HomeFragmentChild extends ListFragment<HomeData> implements
                         } else if (o instanceof MainGuideFinishEvent) {
                             // once the guide is finished, open the second item
                             RecomendBean bean = (RecomendBean) adapter.getItem(1);
-                            onItemClicked(bean);
+                            if (bean != null) {
+                                onItemClicked(bean);
+                            }
                         } else if (o.equals("HOME_FEATURED_SHOW")) {
 
                         }
