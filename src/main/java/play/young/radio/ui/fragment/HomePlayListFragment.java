@@ -49,6 +49,10 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
     private int page = 1;
     private int pagesize = 20;
     /**
+     * True while a refresh or load-more request is pending, so no load-more starts over it.
+     */
+    private boolean isLoading = false;
+    /**
      * Guards the one-time setup in onPageSelected. onDestroyView resets it, so a recreated view is
      * set up again the next time its page is selected.
      */
@@ -132,6 +136,7 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
     public void onDestroyView() {
         super.onDestroyView();
         isShow = false;
+        isLoading = false;
         LogUtil.d("dlj=frag=", "HomePlayListFragment==onDestroyView" + "");
     }
 
@@ -182,12 +187,16 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
 
     @Override
     public void onLoadMore() {
+        if (isLoading) {
+            return;
+        }
         if (loadMoreFooterView.canLoadMore()) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             // page is advanced before the request because loadSuccess reads it to choose between
             // replacing and appending.
             page++;
             if (mPresenter != null) {
+                isLoading = true;
                 mPresenter.loadData(page, pagesize);
             }
         }
@@ -199,12 +208,16 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
         // Going back to page 1 makes loadSuccess replace the list instead of appending to it.
         page = 1;
         if (mPresenter != null) {
+            // A pending load-more is dropped, so its late reply cannot replace the refreshed list.
+            mPresenter.onUnsubscribe();
+            isLoading = true;
             mPresenter.loadData(page, pagesize);
         }
     }
 
     @Override
     public void loadSuccess(RecomdBean bean) {
+        isLoading = false;
         listView.setRefreshing(false);
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
 
@@ -238,6 +251,7 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
 
     @Override
     public void loadFailed(String msg) {
+        isLoading = false;
         // A failure ends the footer with a blank label, so no end text is visible.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         loadMoreFooterView.setTheEndText(" ");
