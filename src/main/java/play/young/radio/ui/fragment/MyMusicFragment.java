@@ -434,9 +434,9 @@ public class MyMusicFragment extends SubscripBaseFragment implements AdapterView
     private void showWebView(CloudPlayListBean datas) {
         switchToShow();
         if (isAdded()) {
-            recent_size.setText(getString(R.string.song_size, "" + DataSource.recentPlayList.songs.size()));
+            recent_size.setText(getString(R.string.song_size, "" + (DataSource.recentPlayList == null || DataSource.recentPlayList.songs == null ? 0 : DataSource.recentPlayList.songs.size())));
         }
-        if (datas != null && datas.getData() != null && datas.getData().getPlaylists() != null) {
+        if (datas != null && datas.getData() != null && datas.getData().getPlaylists() != null && datas.getData().getPlaylists().size() > 0) {
             if (isAdded()) {
                 queueWebFavList(getString(R.string.song_size, "" + datas.getData().getPlaylists().get(0).getSongs_cnts()));
             }
@@ -582,7 +582,9 @@ public class MyMusicFragment extends SubscripBaseFragment implements AdapterView
                     bean.setSongs_cnts(0);
                     bean.setType(1);
                     bean.setPlaylist_id("" + response.body().getData().getPlaylist_id());
-                    mWadapter.addData(bean);
+                    if (mWadapter != null) {
+                        mWadapter.addData(bean);
+                    }
                     if (isAdded()) {
                         ToastUtil.showToast(getActivity(), getString(R.string.create_success));
                     }
@@ -655,7 +657,7 @@ public class MyMusicFragment extends SubscripBaseFragment implements AdapterView
         } else if (v.getId() == R.id.relative_recently) {
             PointEvent.youngtunes_lisag_sh(2);
             PointEvent.youngtunes_selfpage_cl("2", "");
-            if (DataSource.favoritePlayList == null || DataSource.favoritePlayList.songs == null) {
+            if (DataSource.recentPlayList == null || DataSource.recentPlayList.songs == null) {
                 if (isAdded()) {
                     gotoPlayList(getContext(), getString(R.string.recently), null, 7, EPlayListType.RECENT_PLAYED, "");
                 }
@@ -959,7 +961,9 @@ public class MyMusicFragment extends SubscripBaseFragment implements AdapterView
                         selfSongcnt = mWadapter.getCtnSize();
                     }
 
-                    PointEvent.youngtunes_selfpage_sh("" + favlistsize, "" + selfCreate, "" + DataSource.recentPlayList.songs.size(), "" + DataSource.favoritePlayList.songs.size(), selfSongcnt, files == null ? 0 : files.size());
+                    if (DataSource.recentPlayList != null && DataSource.recentPlayList.songs != null && DataSource.favoritePlayList != null && DataSource.favoritePlayList.songs != null) {
+                        PointEvent.youngtunes_selfpage_sh("" + favlistsize, "" + selfCreate, "" + DataSource.recentPlayList.songs.size(), "" + DataSource.favoritePlayList.songs.size(), selfSongcnt, files == null ? 0 : files.size());
+                    }
                 }
                 RxBus.getInstance().post("REFRESH_MYLOCAL");
             }
