@@ -124,7 +124,11 @@ public class NewSongFragment extends SubscripBaseFragment {
 
     @OnClick(R.id.ll_sel)
     public void onSelClick() {
-        int oid = (int) mTvSel.getTag();
+        Object tag = mTvSel.getTag();
+        if (tag == null) {
+            return;
+        }
+        int oid = (int) tag;
         UIHelper.goCategoryForResult(this, oid,REQUEST_CATEGORY);
     }
 
@@ -428,10 +432,13 @@ public class NewSongFragment extends SubscripBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // callbackManager is handed to PlayListsDialog, so every result is forwarded here first.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        // Any result that carries an Intent counts as a category pick. The extra key is the simple
-        // class name, "DataBean".
-        if(data != null) {
+        // A category-picker result that carries an Intent with the category extra counts as a
+        // category pick. The extra key is the simple class name, "DataBean".
+        if(requestCode == REQUEST_CATEGORY && data != null) {
             CategoryBean.DataBean dataBean = (CategoryBean.DataBean)data.getSerializableExtra(CategoryBean.DataBean.class.getSimpleName());
+            if (dataBean == null) {
+                return;
+            }
             mTvSel.setText(dataBean.getName());
             mTvSel.setTag(dataBean.getId());
             loadFilderData(dataBean.getId());
