@@ -102,7 +102,7 @@ public class NoiseFragment extends SubscripBaseFragment {
 
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser) {
+    if (isVisibleToUser && mRecyclerview != null) {
       // The guide is shown once: the cache flag is written after it appears. Posting with a 100 ms
       // delay lets the current frame finish first.
       boolean isShowGuide = App.mACache.get("SHOW_NOISE_GUIDE", false);
