@@ -152,10 +152,12 @@ public class PlayListFragment extends AlbumFragment {
                 @Override
                 public void onResponse(Call<RecommendListData> call, Response<RecommendListData> response) {
                     super.onResponse(call, response);
-                    // With a null response or body, neither Success nor Failed is called.
+                    // With a null response or body, the list is reported as empty.
                     if (response != null && response.body() != null) {
                         RecommendListData data = response.body();
                         listener.Success(data);
+                    } else {
+                        listener.Failed("Empty");
                     }
 
                 }
@@ -287,7 +289,7 @@ public class PlayListFragment extends AlbumFragment {
         if (bean != null) {
             PlayList playList = new PlayList();
             // The detail screen gets the whole list and starts playing at the clicked position.
-            playList.songs = songLists1;
+            playList.songs = adapter.getData();
             playList.playingIndex = position;
             if (type == 0) {
                 PointEvent.youngtunes_lisag_cl(3, "" + bean.getYoutube_id());
@@ -537,8 +539,9 @@ public class PlayListFragment extends AlbumFragment {
                                     adapter.setCheckAlls(false);
                                     switchShow();
                                     if (playList == null || playList.songs == null || playList.songs.size() == 0) {
-                                        mEmpty.setVisibility(View.VISIBLE);
-                                        tv_desc_nodata.setText(getString(R.string.recentlyplayed_no));
+                                        if (mEmpty != null) mEmpty.setVisibility(View.VISIBLE);
+                                        if (isAdded())
+                                            tv_desc_nodata.setText(getString(R.string.recentlyplayed_no));
                                     }
                                 }
                             });
