@@ -84,10 +84,14 @@ public class SearchArtistFragment extends ListFragment<TabArtist> implements Swi
         // Every response clears the refresh spinner and the load-more footer before its result is
         // passed on. A non-2xx status or a null body goes to listener.Failed with an empty
         // message.
+        final int requestPage = page;
         DataSource.searchArtists(page, word, new ICallback<TabArtist>() {
             @Override
             public void onResponse(Call<TabArtist> call, Response<TabArtist> response) {
                 super.onResponse(call, response);
+                if (requestPage > page) {
+                    return;
+                }
                 if(mSwipeLayout != null){
                     mSwipeLayout.setRefreshing(false);
                 }
