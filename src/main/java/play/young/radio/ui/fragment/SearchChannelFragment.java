@@ -341,7 +341,7 @@ public class SearchChannelFragment extends SubscripBaseFragment implements BaseQ
 
         // The error layout appears only while the adapter has no items. The list is hidden either
         // way.
-        if (error != null && searchAdapter != null && searchAdapter.getItemCount() <= 0)
+        if (error != null && searchAdapter != null && (searchAdapter.getData() == null || searchAdapter.getData().size() <= 0))
             error.setVisibility(View.VISIBLE);
     }
 
