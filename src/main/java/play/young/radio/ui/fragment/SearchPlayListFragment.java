@@ -109,6 +109,14 @@ public class SearchPlayListFragment extends SubscripBaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initData uses the bound views, so it cannot run before the view exists.
@@ -155,11 +163,15 @@ public class SearchPlayListFragment extends SubscripBaseFragment implements
      * and setData tells them apart by page.
      */
     private void getDatas() {
+        final int requestPage = page;
         DataSource.searchPlayList(page, word,
                 new ICallback<SearchPlayListsBean>() {
                     @Override
                     public void onResponse(Call<SearchPlayListsBean> call, Response<SearchPlayListsBean> response) {
                         super.onResponse(call, response);
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Both spinners stop before the result is checked, so neither keeps
                         // running after an error status.
                         if (mSwipeLayout != null) {
@@ -170,7 +182,7 @@ public class SearchPlayListFragment extends SubscripBaseFragment implements
                         }
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                if (response.body() != null && response.body().getData().getPlay_list() != null) {
+                                if (response.body() != null && response.body().getData() != null && response.body().getData().getPlay_list() != null) {
                                 }
                                 // A successful response with a body shows the list and hands the
                                 // data to setData. A failing status or a missing body goes to
@@ -209,22 +221,29 @@ public class SearchPlayListFragment extends SubscripBaseFragment implements
      * Page 1 replaces the adapter contents and later pages append. An empty page ends load-more.
      */
     private void setData(SearchPlayListsBean body) {
+        List<SearchPlayListsBean.DataBean.PlayListBean> list = null;
+        if (body != null && body.getData() != null) {
+            list = body.getData().getPlay_list();
+        }
+        if (list == null) {
+            list = new ArrayList<SearchPlayListsBean.DataBean.PlayListBean>();
+        }
         if (page == 1) {
             PointEvent.youngtunes_search_result_sh("4", word, 1, "0");
-            searchAdapter.setData(body.getData().getPlay_list());
-            if (body != null && body.getData() != null && body.getData().getPlay_list().size() > 0) {
+            searchAdapter.setData(list);
+            if (list.size() > 0) {
                 PointEvent.youngtunes_search_result_sh_new(2, "0", 1, word, "null");
             } else {
                 PointEvent.youngtunes_search_result_sh_new(2, "0", 2, word, "null");
             }
         } else {
-            searchAdapter.addData(body.getData().getPlay_list());
+            searchAdapter.addData(list);
         }
         if (searchAdapter != null) {
             searchAdapter.loadMoreComplete();
             // An empty page is taken as the end of results. For example, if page 3 returns 0
             // playlists, pages 1 and 2 stay shown and no further request is made.
-            if (body == null || body.getData() == null || body.getData().getPlay_list().size() == 0) {
+            if (list.isEmpty()) {
                 searchAdapter.loadMoreEnd();
             }
         }
@@ -369,12 +388,13 @@ public class SearchPlayListFragment extends SubscripBaseFragment implements
         if (mLayoutLoading != null) {
             mLayoutLoading.setVisibility(View.GONE);
         }
-        if (mRecyclerview != null) {
+        // Rows already shown stay visible. Without rows, the list is hidden and the error layout is
+        // shown in its place.
+        boolean noRows = searchAdapter == null || searchAdapter.getData().isEmpty();
+        if (mRecyclerview != null && noRows) {
             mRecyclerview.setVisibility(View.GONE);
         }
-        // The list is hidden either way. The error layout appears only while the adapter reports
-        // zero items.
-        if (error != null && searchAdapter != null && searchAdapter.getItemCount() <= 0) {
+        if (error != null && noRows) {
             error.setVisibility(View.VISIBLE);
         }
     }
