@@ -41,6 +41,7 @@ public class SearchTendFragment extends BaseFragment implements ITextChangeListe
     ThinkAdapter mAdapter;
     List<ThinkBeans.GossipBean.ResultsBean> datas;
     OnItemClickListener<ThinkBeans.GossipBean.ResultsBean> listener;
+    String lastKeyword;
 
     @Override
     @Nullable
@@ -70,7 +71,7 @@ public class SearchTendFragment extends BaseFragment implements ITextChangeListe
         }
     }
 
-    private void getDatas(String keyword) {
+    private void getDatas(final String keyword) {
         DataSource.getThinkWords(keyword, new ICallback<ThinkBeans>() {
             @Override
             public void onResponse(Call<ThinkBeans> call, Response<ThinkBeans> response) {
@@ -83,7 +84,7 @@ public class SearchTendFragment extends BaseFragment implements ITextChangeListe
                         List<ThinkBeans.GossipBean.ResultsBean> netData = bean.getGossip().getResults();
                         // An empty or missing result list leaves the previous suggestions on
                         // screen; only a non-empty reply replaces them.
-                        if (netData != null && netData.size() > 0) {
+                        if (netData != null && netData.size() > 0 && keyword.equals(lastKeyword)) {
                             datas.clear();
                             datas.addAll(netData);
                             if (mAdapter != null) {
@@ -121,6 +122,7 @@ public class SearchTendFragment extends BaseFragment implements ITextChangeListe
         }
         // Every non-empty edit starts a lookup with the full current text; clearing the field
         // empties the list locally without a request.
+        lastKeyword = s.toString();
         if (s.toString().length() > 0) {
             getDatas(s.toString());
         } else {
