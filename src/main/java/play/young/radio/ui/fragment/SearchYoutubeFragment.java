@@ -208,7 +208,7 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
             // Places an ad placeholder row (item type 1) at every index above 0 that is a multiple
             // of 6. The list grows during the loop and its size is read again each pass. For 20
             // songs this inserts rows at 6, 12 and 18, giving 23 rows: 6 songs, then groups of 5.
-            for (int i = 0; i < body.getData().getSong().size(); i++) {
+            for (int i = 0; body.getData().getSong() != null && i < body.getData().getSong().size(); i++) {
                 if (i > 0 && i % 6 == 0) {
                     TabSongBean.DataBean.SongBean songBean = new TabSongBean.DataBean.SongBean();
                     songBean.setItemType(1);
@@ -359,7 +359,7 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
         if (mLayoutLoading != null) {
             mLayoutLoading.setVisibility(View.GONE);
         }
-        if (mRecyclerview != null) {
+        if (mRecyclerview != null && (searchAdapter == null || searchAdapter.getData().isEmpty())) {
             mRecyclerview.setVisibility(View.GONE);
         }
         // The error layout is shown only while the adapter reports no items at all.
@@ -569,7 +569,7 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
         if (v.getId() == R.id.iv_more_icon) {//more
             if (itemsBean != null) {
                 if (itemsBean != null && itemsBean.getId() != 0 && itemsBean.getYoutube_id() != null) {
-                    PointEvent.youngtunes_search_result_cl_songs(6, "0", "" + itemsBean.getYoutube_id());
+                    PointEvent.youngtunes_search_result_cl_songs(6, "" + itemsBean.getYoutube_id(), "0");
                 } else {
                     PointEvent.youngtunes_search_result_cl_songs(6, "0", "0");
                 }
