@@ -43,7 +43,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements IVide
     LoadMoreFooterView loadMoreFooterView;
     /**
      * Page 1 replaces the shown list and higher pages are appended. Refresh and report reset it to
-     * 1, and load-more advances it before the request.
+     * 1, load-more advances it before the request, and a failed load-more moves it back.
      */
     private int page = 1;
     List<TabVideoBean2.DataBean> datas;
@@ -142,6 +142,10 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements IVide
         // keep the content view, for example after a failed load-more; with no rows the retry view
         // is shown.
         listView.setRefreshing(false);
+        if (loadMoreFooterView != null && page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        }
         if (mActivity != null && !TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(mActivity, msg);
         }
@@ -159,8 +163,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements IVide
     @Override
     protected void onRetryClickListener() {
         super.onRetryClickListener();
-        // Reloads the current page number. After a failed load-more this is the already-advanced
-        // page, not page 1.
+        // Reloads the current page number.
         if (mPresenter != null) {
             mPresenter.loadDataNew(page);
         }
@@ -272,7 +275,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements IVide
     public void onLoadMore() {
 
         // Only one load-more runs at a time, gated by the footer state. The page counter is raised
-        // before the request and is not rolled back on failure.
+        // before the request and is rolled back on failure.
         if (loadMoreFooterView != null && loadMoreFooterView.canLoadMore()) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             page++;
@@ -283,6 +286,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements IVide
     @Override
     public void onRetry(LoadMoreFooterView view) {
         // Repeats the request for the same page that failed.
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+        page++;
         loadData();
     }
 
