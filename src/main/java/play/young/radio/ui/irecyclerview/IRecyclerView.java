@@ -99,6 +99,22 @@ public class IRecyclerView extends RecyclerView {
         super.setAdapter(new WrapperAdapter(adapter));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() instanceof WrapperAdapter) {
+            ((WrapperAdapter) getAdapter()).observe(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (getAdapter() instanceof WrapperAdapter) {
+            ((WrapperAdapter) getAdapter()).observe(false);
+        }
+    }
+
     public void setRefreshEnabled(boolean enabled) {
         mRefreshEnabled = enabled;
     }
@@ -268,10 +284,12 @@ public class IRecyclerView extends RecyclerView {
     private class WrapperAdapter extends Adapter<ViewHolder> {
         private static final int OFFSET = 2;
         private final Adapter mAdapter;
+        private AdapterDataObserver mObserver;
+        private boolean mObserving;
 
         WrapperAdapter(Adapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -301,7 +319,26 @@ public class IRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            observe(true);
+        }
+
+        void observe(boolean on) {
+            if (on == mObserving) {
+                return;
+            }
+            mObserving = on;
+            if (on) {
+                mAdapter.registerAdapterDataObserver(mObserver);
+                notifyDataSetChanged();
+            } else {
+                mAdapter.unregisterAdapterDataObserver(mObserver);
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            observe(false);
         }
 
         @Override
