@@ -286,7 +286,7 @@ public class NotificationUtils {
                     + "s", UiUtils.getString(R.string.notification_channel_name) + "s", NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setSound(null,null);
             mNotificationManager.createNotificationChannel(mChannel);
-            mBuilder.setChannelId(UiUtils.getString(R.string.notification_channel_id));
+            mBuilder.setChannelId(mChannel.getId());
         }
 
         Notification notify = mBuilder.build();
