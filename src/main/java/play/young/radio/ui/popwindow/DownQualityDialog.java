@@ -74,6 +74,6 @@ public class DownQualityDialog extends Dialog {
         ckbMed = (CheckBox) view.findViewById(R.id.cb_choose2);
         mHeigher = (LinearLayout) view.findViewById(R.id.ll_high);
         tvHeigher = (TextView) view.findViewById(R.id.tv_high);
-        ckbHeigh = (CheckBox) view.findViewById(R.id.cb_choose2);
+        ckbHeigh = (CheckBox) view.findViewById(R.id.cb_choose3);
     }
 }
