@@ -49,6 +49,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,7 @@ public class FavAndListsDialog extends Dialog {
     boolean isLogin = false;
     private IFavOptionListener listener;
     private int from;
+    private Subscription busSubscription;
 
     public FavAndListsDialog(Context context, SongList songs, PlayList mplayList) {
         super(context, R.style.NoBackGroundDialog);
@@ -171,6 +173,9 @@ public class FavAndListsDialog extends Dialog {
                     // getItemAtPosition skips the header offset, so i maps straight to the cloud
                     // entry.
                     CloudPlayListBean.DataBean.PlaylistsBean playList = (CloudPlayListBean.DataBean.PlaylistsBean) adapterView.getItemAtPosition(i);
+                    if (playList == null) {
+                        return;
+                    }
 
                     String pl_id = playList.getPlaylist_id();
                     String song_id = ShareUtils.songOrPlayListToSongIds(currentSong, mplayList);
@@ -209,7 +214,19 @@ public class FavAndListsDialog extends Dialog {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+    }
+
+    @Override
     public void show() {
+        if (busSubscription == null) {
+            addSubScriptions();
+        }
         super.show();
 
         // The size is applied on every show(). For example, a 1080x1920 screen gives a 1080x960
@@ -329,8 +346,8 @@ public class FavAndListsDialog extends Dialog {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<PlayList>() {
-                                    // The success toast is shown on completion. Errors are
-                                    // swallowed with no toast and no dismiss.
+                                    // The success toast is shown on completion. Errors tell the
+                                    // listener, show a failure toast and dismiss.
                                     @Override
                                     public void onCompleted() {
                                         ToastUtil.showToast(context, context.getString(R.string.favorite_success));
@@ -338,6 +355,13 @@ public class FavAndListsDialog extends Dialog {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        if (listener != null) {
+                                            listener.onFavToPlayListSuccess(false);
+                                        }
+                                        ToastUtil.showToast(context, "" + context.getString(R.string.fav_failed));
+                                        if (isShowing()) {
+                                            dismiss();
+                                        }
                                     }
 
                                     @Override
@@ -370,6 +394,13 @@ public class FavAndListsDialog extends Dialog {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        if (listener != null) {
+                                            listener.onFavToPlayListSuccess(false);
+                                        }
+                                        ToastUtil.showToast(context, "" + context.getString(R.string.fav_failed));
+                                        if (isShowing()) {
+                                            dismiss();
+                                        }
                                     }
 
                                     @Override
@@ -391,6 +422,9 @@ public class FavAndListsDialog extends Dialog {
                 } else {
                     // favBean is only set by getCloudDatas, and only when a successful reply
                     // contained a type 2 entry.
+                    if (favBean == null) {
+                        return;
+                    }
                     String pl_id = favBean.getPlaylist_id();
                     String song_id = ShareUtils.songOrPlayListToSongIds(currentSong, mplayList);
                     String youtubeids = ShareUtils.songOrPlayListToYoutubeIds(currentSong, mplayList);
@@ -432,7 +466,7 @@ public class FavAndListsDialog extends Dialog {
      * strings compared with equals or typed event objects.
      */
     private void addSubScriptions() {
-        RxBus.getInstance()
+        busSubscription = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
