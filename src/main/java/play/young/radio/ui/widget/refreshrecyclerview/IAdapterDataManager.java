@@ -46,6 +46,9 @@ public interface IAdapterDataManager<T> {
 
         @Override
         public void setListData(List<T> data) {
+            if (data == mListData) {
+                data = new ArrayList<>(data);
+            }
             mListData.clear();
             if (!ArrayUtils.isEmpty(data)) {
                 mListData.addAll(data);
