@@ -54,7 +54,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return new Holder(mHeaderView);
+            Holder holder = new Holder(mHeaderView);
+            holder.setIsRecyclable(false);
+            return holder;
         }
         return onCreate(parent, viewType);
     }
