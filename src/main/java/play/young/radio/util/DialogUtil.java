@@ -199,9 +199,9 @@ public class DialogUtil {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Unregister last ad
+                // Ignore an ad that has since been replaced by a newer request
                 if (nativeAd != ad) {
-                    nativeAd.unregisterView();
+                    return;
                 }
                 nativeAdContainer.setBackgroundColor(Color.WHITE);
                 // Add the Ad view into the ad container.
@@ -482,9 +482,9 @@ public class DialogUtil {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Unregister last ad
+                // Ignore an ad that has since been replaced by a newer request
                 if (nativeAd != ad) {
-                    nativeAd.unregisterView();
+                    return;
                 }
                 nativeAdContainer.setBackgroundColor(Color.WHITE);
                 // Add the Ad view into the ad container.
