@@ -90,7 +90,9 @@ public class DownLoadUtils {
             @Override
             public void onNext(List<FmtStreamMap> fmtStreamMaps) {
                 dismissWaitDialog();
-                showDialog(context, fmtStreamMaps);
+                if (!context.isFinishing()) {
+                    showDialog(context, fmtStreamMaps);
+                }
             }
         });
 
@@ -98,15 +100,18 @@ public class DownLoadUtils {
 
 
     /**
-     * A single ProgressDialog is reused. It stays bound to the context of the first call, and
-     * later calls only show it again. Back cancels it, a touch outside does not, and cancelling
-     * leaves the fetch running.
+     * A ProgressDialog is reused while calls come from the same Activity. A call from another
+     * context builds a new one bound to it. Back cancels it, a touch outside does not, and
+     * cancelling leaves the fetch running.
      */
     protected void showWaitDialog(Context context) {
-        if (mProgressDialog == null) {
+        if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != context) {
             mProgressDialog = ProgressDialog.show(context,
                     "Loading...", "Please wait...",
                     true, true);
+            if (context instanceof Activity) {
+                mProgressDialog.setOwnerActivity((Activity) context);
+            }
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -238,6 +243,8 @@ public class DownLoadUtils {
             int bytesDownloadSoFar = cursor.getInt(bytesDownloadSoFarIndex);
             D.log("from " + fu + " 下载到本地 " + fn + " 文件总大小:" + totalSizeBytes + " 已经下载:" + bytesDownloadSoFar);
 
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
