@@ -43,7 +43,8 @@ public class FileUtils {
 
         @Override
         public int compare(File lhs, File rhs) {
-            return lhs.lastModified() - lhs.lastModified() > 0L ? 1 : 0;
+            long diff = lhs.lastModified() - rhs.lastModified();
+            return diff > 0L ? 1 : (diff < 0L ? -1 : 0);
         }
     }
 
@@ -173,10 +174,10 @@ public class FileUtils {
                 long megaByte = kiloByte / 1024;
                 if (megaByte < 1024) {
                     long ll = kiloByte * 100 / 1024;
-                    fileSizeString = String.valueOf(ll / 100) + "." + String.valueOf(ll % 100) + "MB";
+                    fileSizeString = String.valueOf(ll / 100) + "." + String.format("%02d", ll % 100) + "MB";
                 } else {
                     long ll = megaByte * 100 / 1024;
-                    fileSizeString = String.valueOf(ll / 100) + "." + String.valueOf(ll % 100) + "GB";
+                    fileSizeString = String.valueOf(ll / 100) + "." + String.format("%02d", ll % 100) + "GB";
                 }
             }
         }
