@@ -921,7 +921,7 @@ public class PointEvent {
      */
     public static void youngtunes_tagplist_cl(String playlistid, String order) {
         Map<String, String> commons = getCommons(App.getInstance().getApplicationContext());
-        commons.put("pointname", "radioandroid_tagplist_sh");
+        commons.put("pointname", "radioandroid_tagplist_cl");
         commons.put("playlistid", playlistid);
         commons.put("order", order);
         upPoint(commons);
