@@ -326,7 +326,7 @@ public class ShareUtils {
                                          final SongList song,
                                          final PlayList playList) {
         // Songs added to a favorite list are flagged favorite themselves.
-        if (playList.favorite) {
+        if (playList.favorite && song != null) {
             song.favorite = true;
         }
 
@@ -1283,12 +1283,13 @@ public class ShareUtils {
                 + " \n " + ShareUtils.SHARE_URL;
         // From API 19, ACTION_SEND is aimed at the default SMS app when one exists. Otherwise any
         // app accepting text/plain may receive it. Older releases use the mms-sms VIEW type. Both
-        // forms carry the text in the sms_body extra.
+        // forms carry the text in the sms_body extra, and ACTION_SEND also in EXTRA_TEXT.
         if (Build.VERSION.SDK_INT >= 19) {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.putExtra("sms_body", SHARE_SMS_URL);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, SHARE_SMS_URL);
             sendIntent.setType("text/plain");
 
             if (defaultSmsPackageName != null) {
