@@ -256,9 +256,13 @@ public class SyncUtils {
             localMusic.setFileSize(songFileList.length());
             localMusic.setName(songFileList.getName());
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(songFileList.getAbsolutePath());
-            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            localMusic.setDuration(Long.valueOf(durationStr));
+            try {
+                mmr.setDataSource(songFileList.getAbsolutePath());
+                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                localMusic.setDuration(Long.valueOf(durationStr));
+            } finally {
+                releaseRetriever(mmr);
+            }
             localMusic.setLocalPath(songFileList.getAbsolutePath());
         }
         return localMusic;
@@ -282,9 +286,13 @@ public class SyncUtils {
                 song.setArtist(songFileList.get(i).getName());
                 song.setAlbum(songFileList.get(i).getName());
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(songFileList.get(i).getAbsolutePath());
-                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                song.setDuration(Long.valueOf(durationStr));
+                try {
+                    mmr.setDataSource(songFileList.get(i).getAbsolutePath());
+                    String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    song.setDuration(Long.valueOf(durationStr));
+                } finally {
+                    releaseRetriever(mmr);
+                }
                 song.setPath(songFileList.get(i).getAbsolutePath());
                 song.setFileName(songFileList.get(i).getName());
                 song.setFileSize(songFileList.get(i).length());
@@ -313,8 +321,9 @@ public class SyncUtils {
                 String durationStr = "0";
                 // Retrieval errors are caught per file, so one unreadable file does not stop the
                 // rest. That song's duration is then left unset.
+                MediaMetadataRetriever mmr = null;
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                    mmr = new MediaMetadataRetriever();
                     LogUtil.d("=dlj=", "===sync=getAbsPath=" + songFileList.get(i).getAbsPath() + "===");
                     mmr.setDataSource(songFileList.get(i).getAbsPath());
                     durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -322,8 +331,10 @@ public class SyncUtils {
                     song.setDuration(Long.valueOf(durationStr));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    releaseRetriever(mmr);
                 }
-                LogUtil.d("=dlj=", "===sync=duration=" + Long.valueOf(durationStr) + "===");
+                LogUtil.d("=dlj=", "===sync=duration=" + durationStr + "===");
                 song.setPath(songFileList.get(i).getAbsPath());
                 song.setFileName(songFileList.get(i).getFileName());
                 // File.length() gives 0 for a path that does not exist, rather than throwing.
@@ -467,5 +478,16 @@ public class SyncUtils {
             }
         }
         return sbf.toString();
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        if (mmr == null) {
+            return;
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
