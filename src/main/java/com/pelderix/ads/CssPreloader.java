@@ -217,11 +217,14 @@ public class CssPreloader {
                 File file = new File(FileUtil.getRootFile(context) + File.separator, md5Hex2);
                 if (file.exists()) {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    Set<URL> fileUrls = parseCss(url, fileInputStream);
-                    if (fileUrls != null) {
-                        hashSet.addAll(fileUrls);
+                    try {
+                        Set<URL> fileUrls = parseCss(url, fileInputStream);
+                        if (fileUrls != null) {
+                            hashSet.addAll(fileUrls);
+                        }
+                    } finally {
+                        IOUtil.close(fileInputStream);
                     }
-                    IOUtil.close(fileInputStream);
                 }
             }
         }
