@@ -126,9 +126,9 @@ public class InterActiveAdService extends CampaignCache {
             info.setPlacementId(pid);
             Logger.log(String.format("preload placement : %s", info.toString()));
             AdInfo3 cache = getCachedCampaign(context, pid);
-            // Fetches again when there is no cache or the current time is past expireAt. A time
-            // equal to expireAt still counts as valid here.
-            if (cache == null || System.currentTimeMillis() - cache.getExpireAt() > 0L) {
+            // Fetches again when there is no cache or the current time has reached expireAt, as
+            // in loadPlacement.
+            if (cache == null || System.currentTimeMillis() - cache.getExpireAt() >= 0L) {
                 ByteArrayOutputStream outputStream = requestCampaign(context, info, sdkAddress);
                 if (outputStream != null) {
                     // The raw response is stored first and then read back, so cache holds the
