@@ -185,7 +185,10 @@ public class AdmobNativeAd extends NativeAdItem implements UnifiedNativeAd.OnUni
     @Override
     public void onUnifiedNativeAdLoaded( UnifiedNativeAd unifiedNativeAd) {
         // This is kept for createNativeViewEvent and release. Each successful load replaces the
-        // previous ad.
+        // previous ad, which is destroyed first.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         this.nativeAd = unifiedNativeAd;
         adInfo = new AdInfo();
 
