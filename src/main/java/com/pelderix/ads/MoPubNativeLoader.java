@@ -93,6 +93,9 @@ public class MoPubNativeLoader extends NativeAdItem implements MoPubNative.MoPub
 		this.imageBytes = null;
     	if (!this.cancelled.get()) {
     		try {
+    			if (this.nativeAd != null) {
+    				this.nativeAd.destroy();
+    			}
     			this.nativeAd = nativeAd;
     			this.nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
 					@Override
