@@ -297,11 +297,10 @@ public class VideoAdManager implements IVideoEvent {
         } else if (!this.unitsByPlacement.containsKey(adSpec.getIdStr())) {
             Log2.log(logTag, "PId " + placementId + " match erro unit name : " + unit.getName());
         } else {
-            // The check runs before this unit is marked failed. When all units have finished, the
+            // The check runs after this unit is marked failed. When all units have finished, the
             // first loaded unit is reported instead, and nothing is reported if none loaded.
-            if (!hasAvailableUnit(adSpec.getIdStr())) {
-                unit.markFailed();
-            } else {
+            unit.markFailed();
+            if (hasAvailableUnit(adSpec.getIdStr())) {
                 notifyPlacementReady(context, adSpec.getIdStr());
             }
             Log2.log(logTag, "ad fail msg:" + errorMessage);
