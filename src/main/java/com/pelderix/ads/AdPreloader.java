@@ -72,9 +72,10 @@ public class AdPreloader implements FileDownloader.DownloadListener {
                 // The callback gets every URL added, cached or not, and then it and the list are
                 // dropped.
                 if (this.urlQueues.get(str).size() == 0) {
-                    if (this.callbacks.get(str) != null) {
-                        this.callbacks.get(str).onUrlsReady(this.urlLists.get(str));
-                        this.callbacks.remove(str);
+                    // Taken out of the map in one step, so only one thread reports the batch.
+                    UrlCallback callback = this.callbacks.remove(str);
+                    if (callback != null) {
+                        callback.onUrlsReady(this.urlLists.get(str));
                         this.urlLists.remove(str);
                     }
                     return;
