@@ -109,7 +109,7 @@ public class InterstitialLoader extends BaseBannerAdapter implements AdPreloader
     @Override
     public void onUrlsReady(List<URL> list) {
         Log2.debug("onAllTaskFinished " + placementId);
-        loading = true;
+        loading = false;
         boolean ready = false;
         int count = 0;
         for (URL url : list) {
