@@ -64,6 +64,9 @@ public class FacebookNativeAd extends NativeAdItem implements AdListener {
 
     @Override
     public void release() {
+        if (viewEvent != null) {
+            viewEvent.destroy();
+        }
         // nativeAd stays null until reportShown has run on the UI thread.
         if (nativeAd != null) {
             nativeAd.destroy();
