@@ -736,7 +736,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(createPlayLists.get(0).songs, new Comparator<SongList>() {
                     @Override
                     public int compare(SongList o1, SongList o2) {
-                        return o1.updatedAt.after(o2.updatedAt) ? -1 : 1;
+                        return o2.updatedAt.compareTo(o1.updatedAt);
                     }
                 });
                 for (PlayList pl:createPlayLists) {
@@ -851,7 +851,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(playLists.get(0).songs, new Comparator<SongList>() {
                     @Override
                     public int compare(SongList o1, SongList o2) {
-                        return o1.updatedAt.after(o2.updatedAt) ? -1 : 1;
+                        return o2.updatedAt.compareTo(o1.updatedAt);
                     }
                 });
 
@@ -907,7 +907,7 @@ class AppLocalDataSource implements AppContract {
                 Collections.sort(playLists.get(0).songs, new Comparator<SongList>() {
                     @Override
                     public int compare(SongList o1, SongList o2) {
-                        return o1.updatedAt.after(o2.updatedAt) ? -1 : 1;
+                        return o2.updatedAt.compareTo(o1.updatedAt);
                     }
                 });
 
