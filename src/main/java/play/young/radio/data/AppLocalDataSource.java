@@ -1912,9 +1912,8 @@ class AppLocalDataSource implements AppContract {
                                     bean.setBytes_total(bytes_total);
 
                                     // Same percent rule as in getDownloads: 512 of 2048 bytes
-                                    // gives 25. A total of 0 gives Infinity or NaN, which become
-                                    // Integer.MAX_VALUE or 0.
-                                    double dprogress = bytes_downloaded * 100.0 / bytes_total;
+                                    // gives 25, and 0 while bytes_total is not yet known.
+                                    double dprogress = bytes_total > 0 ? bytes_downloaded * 100.0 / bytes_total : 0;
                                     int pro = new Double(dprogress).intValue();
                                     bean.setProgress(pro);
 
