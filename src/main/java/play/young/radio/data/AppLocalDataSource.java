@@ -1919,8 +1919,8 @@ class AppLocalDataSource implements AppContract {
 
                                     if (bean.getDownStatus() == 8 && !bean.isHasRenamed()) {
 
-                                        // The return in the else branch skips the save below and
-                                        // the completion.
+                                        // Without a local URI there is nothing to rename or
+                                        // announce; the bean is still saved and emitted below.
                                         if (address != null) {
                                             Uri local = Uri.parse(address);
                                             // The path is kept in a local; the final copy taken
@@ -1980,8 +1980,7 @@ class AppLocalDataSource implements AppContract {
                                                     });
 
                                         } else {
-                                            // finished download without a local uri: leave without emitting
-                                            return;
+                                            // finished download without a local uri: nothing to rename or announce
                                         }
                                     }
                                 }
