@@ -1680,6 +1680,8 @@ class AppLocalDataSource implements AppContract {
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (pointBean == null){
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
+                    return;
                 }
                 List<RedPointBean> points = null;
                 if (pointBean.isNet() == false){
