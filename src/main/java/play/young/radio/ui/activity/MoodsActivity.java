@@ -110,12 +110,11 @@ public class MoodsActivity extends MvpActivity<MoodsPrsenter> implements IMoodsV
     }
 
     /**
-     * Re-requests the current page number, which onLoadMore has already advanced, so the page that
-     * failed is asked for again.
+     * loadFailed has put the page back, so this requests the failed page again.
      */
     @Override
     public void onRetry(LoadMoreFooterView view) {
-        mvpPresenter.loadData(page,pagesize);
+        onLoadMore();
     }
 
 
@@ -162,9 +161,14 @@ public class MoodsActivity extends MvpActivity<MoodsPrsenter> implements IMoodsV
     @Override
     public void loadFailed(String msg) {
         listView.setRefreshing(false);
-        // A failure also sets THE_END, which stops automatic paging until a refresh resets the
-        // footer.
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        // A failed later page is put back and offered for retry. A failed first page ends paging
+        // until a refresh sets the footer to GONE and page to 1.
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        } else {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        }
         ToastUtil.showToast(this, msg+"");
     }
 
