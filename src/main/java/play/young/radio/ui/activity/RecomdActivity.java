@@ -105,8 +105,8 @@ public class RecomdActivity extends MvpActivity<RecomdPrsenter> implements IReco
 
     @Override
     public void onRetry(LoadMoreFooterView view) {
-        // Requests the same page again. page was already advanced by onLoadMore.
-        mvpPresenter.loadData(page, pagesize);
+        // loadFailed has put the page back, so this requests the failed page again.
+        onLoadMore();
     }
 
     @Override
@@ -148,9 +148,14 @@ public class RecomdActivity extends MvpActivity<RecomdPrsenter> implements IReco
     @Override
     public void loadFailed(String msg) {
         listView.setRefreshing(false);
-        // A failed load sets THE_END. This stops further load-more until a refresh sets the footer
-        // to GONE and page to 1.
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        // A failed later page is put back and offered for retry. A failed first page ends paging
+        // until a refresh sets the footer to GONE and page to 1.
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        } else {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+        }
         ToastUtil.showToast(this, "" + msg);
     }
 
