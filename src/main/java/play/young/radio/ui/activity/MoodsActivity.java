@@ -152,8 +152,8 @@ public class MoodsActivity extends MvpActivity<MoodsPrsenter> implements IMoodsV
             adapter.addDatas(bean.getMoods_playlist());
         }
         // total is compared with page as a page count: with total 3, the footer switches to
-        // THE_END once page 3 arrives.
-        if (page == bean.getTotal()) {
+        // THE_END once page 3 arrives. Reaching or passing the total ends paging.
+        if (page >= bean.getTotal()) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         }
     }
