@@ -138,9 +138,9 @@ public class RecomdActivity extends MvpActivity<RecomdPrsenter> implements IReco
         } else {
             adapter.addDatas(bean.getRecommend_playlist());
         }
-        // The end is reached only when the page number equals the response's total. With a total
-        // of 3, the third page sets THE_END.
-        if (page == bean.getTotal()){
+        // The end is reached when the page number reaches or passes the response's total. With a
+        // total of 3, the third page sets THE_END.
+        if (page >= bean.getTotal()){
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         }
     }
