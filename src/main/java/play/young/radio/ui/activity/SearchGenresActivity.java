@@ -119,11 +119,12 @@ public class SearchGenresActivity extends MvpActivity<SearchGenresPresenter> imp
 
     @Override
     public void onLoadDataFailed() {
-        // Rows that have already loaded stay on screen after a failure, and paging is ended. The
-        // empty view appears only when nothing loaded at all.
+        // Rows that have already loaded stay on screen after a failure. A failed later page is
+        // offered for retry, a failed first page ends paging. The empty view appears only when
+        // nothing loaded at all.
         listView.setRefreshing(false);
         if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
-            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+            loadMoreFooterView.setStatus(page > 1 ? LoadMoreFooterView.Status.CLICK_LOAD_MORE : LoadMoreFooterView.Status.THE_END);
         } else {
             if (mStateView != null) {
                 mStateView.showEmpty();
