@@ -252,6 +252,7 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
     @Override
     public void loadFailed(String msg) {
         isLoading = false;
+        listView.setRefreshing(false);
         // A failure ends the footer with a blank label, so no end text is visible.
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         loadMoreFooterView.setTheEndText(" ");
