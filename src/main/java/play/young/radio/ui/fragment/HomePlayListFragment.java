@@ -230,9 +230,9 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
         } else {
             adapter.addDatas(bean.getRecommend_playlist());
         }
-        // The end footer shows only when page equals total. For example, with total 3, it appears
-        // after the third page loads.
-        if (page == bean.getTotal()) {
+        // The end footer shows once page reaches or passes total. For example, with total 3, it
+        // appears after the third page loads.
+        if (page >= bean.getTotal()) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         }
         // If the list is still empty after a load, the retry state is shown instead of the
