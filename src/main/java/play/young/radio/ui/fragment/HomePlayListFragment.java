@@ -167,14 +167,11 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
     }
 
     /**
-     * Requests the current page again. After a failed load-more, page is already advanced, so this
-     * retries the page that failed.
+     * loadFailed has put the page back, so this requests the failed page again.
      */
     @Override
     public void onRetry(LoadMoreFooterView view) {
-        if (mPresenter != null) {
-            mPresenter.loadData(page, pagesize);
-        }
+        onLoadMore();
     }
 
     @Override
@@ -253,9 +250,15 @@ public class HomePlayListFragment extends BaseFragment<RecomdPrsenter> implement
     public void loadFailed(String msg) {
         isLoading = false;
         listView.setRefreshing(false);
-        // A failure ends the footer with a blank label, so no end text is visible.
-        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
-        loadMoreFooterView.setTheEndText(" ");
+        // A failed later page is put back and offered for retry. A failed first page ends the
+        // footer with a blank label, so no end text is visible.
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.CLICK_LOAD_MORE);
+        } else {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+            loadMoreFooterView.setTheEndText(" ");
+        }
         if (mActivity != null) {
             ToastUtil.showToast(mActivity, "" + msg);
         }
