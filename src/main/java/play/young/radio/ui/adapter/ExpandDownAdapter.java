@@ -47,13 +47,15 @@ public class ExpandDownAdapter extends BaseExpandableListAdapter {
         this.mParent = mParent;
         //初始化
         for (int i = 0; i < mParent.size(); i++) {
-            // Null groups get no entry, which reads as unchecked. Non-null groups must have a
-            // non-null file list here, unlike clearChoose.
+            // Null groups get no entry, which reads as unchecked. A null file list gets an empty
+            // entry, as in clearChoose.
             if (mParent.get(i) != null) {
                 List<File> files = mParent.get(i).getFiles();
                 HashMap<Integer, Boolean> childChoose = new HashMap<>();
-                for (int j = 0; j < files.size(); j++) {
-                    childChoose.put(j, false);
+                if (files != null) {
+                    for (int j = 0; j < files.size(); j++) {
+                        childChoose.put(j, false);
+                    }
                 }
                 mapChecked.put(i, childChoose);
             }
