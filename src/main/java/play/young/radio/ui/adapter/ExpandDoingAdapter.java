@@ -112,8 +112,8 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
 
         DVideoParentBean parentBean = mParent.get(groupPosition);
         // The header shows the group name and its child count, with a null child list shown as 0.
-        int i = parentBean.getDvBean() == null ? 0 : parentBean.getDvBean().size();
-        holderParent.textView.setText(context.getString(R.string.video_size, parentBean.getName(), "" + i));
+        int i = parentBean == null || parentBean.getDvBean() == null ? 0 : parentBean.getDvBean().size();
+        holderParent.textView.setText(context.getString(R.string.video_size, parentBean == null ? "" : parentBean.getName(), "" + i));
         return convertView;
     }
 
