@@ -40,9 +40,13 @@ public class HomeTopTrackAdapter extends BaseAdapter<NewHomeBean.DataBean.Toptra
         if (tracks != null) {
             if (!TextUtils.isEmpty(tracks.getName())) {
                 holder.setText(R.id.tv_desc, "" + tracks.getName());
+            } else {
+                holder.setText(R.id.tv_desc, "");
             }
             if (!TextUtils.isEmpty(tracks.getArtist_name())) {
                 holder.setText(R.id.tv_desc2, "" + tracks.getArtist_name());
+            } else {
+                holder.setText(R.id.tv_desc2, "");
             }
             ImageView ivItem = (ImageView) holder.getView(R.id.iv_item);
             // The cover and play icon appear only for tracks with a YouTube id.
