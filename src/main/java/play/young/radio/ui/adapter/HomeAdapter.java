@@ -414,13 +414,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<RecomendBean, BaseVie
                     String email = edtEmail.getText().toString().trim();
                     onFeedBack(msg, email);
 
-                    // The card is hidden after every submit, including one that onFeedBack rejects
-                    // with a toast.
-                    vtip.setVisibility(View.GONE);
-                    vfirst.setVisibility(View.GONE);
-                    vsend.setVisibility(View.GONE);
-                    vrating.setVisibility(View.GONE);
-                    vFBack.setVisibility(View.GONE);
+                    // The card is hidden only after a submit with both fields filled; one that
+                    // onFeedBack rejects with a toast keeps the form open.
+                    if (!TextUtils.isEmpty(msg) && !TextUtils.isEmpty(email)) {
+                        vtip.setVisibility(View.GONE);
+                        vfirst.setVisibility(View.GONE);
+                        vsend.setVisibility(View.GONE);
+                        vrating.setVisibility(View.GONE);
+                        vFBack.setVisibility(View.GONE);
+                    }
                 }
             });
 
