@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.TabArtist;
@@ -51,17 +53,16 @@ public class SearchArtistAdapter extends BaseMultiItemQuickAdapter<TabArtist.Dat
 
         GlideUtil.setImage(context, ivCover, "" + songBean.getCover());
 
-        // Name and word must be non-null, because both are lowercased without a check.
+        // Name and word must be non-null, because both are used without a check.
         String name = songBean.getName();
         // The match ignores case and highlights only the first occurrence: name "The Beatles" with
         // word "bea" turns characters 4..7 red.
-        String ctn = name.toLowerCase();
-        String key = word.toLowerCase();
+        Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
         // An empty word always matches, with a zero-length span, so the title shows without a
         // visible highlight.
-        if (ctn.contains(key)) {
-            int start = ctn.indexOf(key);
-            int length = key.length();
+        if (matcher.find()) {
+            int start = matcher.start();
+            int length = matcher.end() - start;
             SpannableStringBuilder style = new SpannableStringBuilder(name);
             style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
