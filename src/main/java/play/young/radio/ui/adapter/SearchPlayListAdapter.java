@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.SearchPlayListBean;
@@ -65,14 +67,13 @@ public class SearchPlayListAdapter extends BaseMultiItemQuickAdapter<SearchPlayL
         if (songBean != null) {
             if (songBean.getSnippet() != null) {
                 String name = songBean.getSnippet().getTitle();
-                String ctn = name.toLowerCase();
-                String key = word.toLowerCase();
-                // The match ignores case because both strings are lowered, and only the first
+                Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
+                // The match ignores case and is found in the title itself, and only the first
                 // occurrence is colored. Example: title "Top Hits Mix" with word "hits" gives
                 // start 4 and length 4, so characters 4 to 7 turn red.
-                if (ctn.contains(key)) {
-                    int start = ctn.indexOf(key);
-                    int length = key.length();
+                if (matcher.find()) {
+                    int start = matcher.start();
+                    int length = matcher.end() - start;
 
                     SpannableStringBuilder style = new SpannableStringBuilder(name);
                     style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
