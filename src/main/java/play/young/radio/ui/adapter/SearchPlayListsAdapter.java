@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.SearchPlayListsBean;
@@ -50,13 +52,12 @@ public class SearchPlayListsAdapter extends BaseMultiItemQuickAdapter<SearchPlay
         // The title is bound only when the bean and its name are present.
         if (songBean != null && songBean.getName() != null) {
             String name = songBean.getName();
-            String ctn = name.toLowerCase();
-            String key = word.toLowerCase();
+            Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
             // The match ignores case and colors the first occurrence only. Example: name "Chill
             // Vibes" with word "vibe" gives start 6 and length 4, so characters 6 to 9 turn red.
-            if (ctn.contains(key)) {
-                int start = ctn.indexOf(key);
-                int length = key.length();
+            if (matcher.find()) {
+                int start = matcher.start();
+                int length = matcher.end() - start;
 
                 SpannableStringBuilder style = new SpannableStringBuilder(name);
                 style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
