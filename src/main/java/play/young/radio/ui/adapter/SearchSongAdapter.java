@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.TabSongBean;
@@ -51,13 +53,12 @@ public class SearchSongAdapter extends BaseMultiItemQuickAdapter<TabSongBean.Dat
         // hqdefault thumbnail on i.ytimg.com.
         GlideUtil.setImage(context, ivCover, "https://i.ytimg.com/vi/" + songBean.getYoutube_id() + "/hqdefault.jpg");
         String name = songBean.getName();
-        String ctn = name.toLowerCase();
-        String key = word.toLowerCase();
+        Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
         // The highlight ignores case and covers the first match only. Example: "Hello World" with
         // word "world" gives start 6 and length 5.
-        if (ctn.contains(key)) {
-            int start = ctn.indexOf(key);
-            int length = key.length();
+        if (matcher.find()) {
+            int start = matcher.start();
+            int length = matcher.end() - start;
 
             SpannableStringBuilder style = new SpannableStringBuilder(name);
             style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
