@@ -20,6 +20,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.TabSongBean;
@@ -120,13 +122,12 @@ public class SearchSongsAdapter extends BaseMultiItemQuickAdapter<TabSongBean.Da
                 // bind, so the remaining fields are still set.
                 try {
                     String name = contentsBean.getName();
-                    String ctn = name.toLowerCase();
-                    String key = word.toLowerCase();
+                    Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
                     // The highlight ignores case and covers the first occurrence only. Example:
                     // "Love Story" with word "story" gives start 5 and length 5.
-                    if (ctn.contains(key)) {
-                        int start = ctn.indexOf(key);
-                        int length = key.length();
+                    if (matcher.find()) {
+                        int start = matcher.start();
+                        int length = matcher.end() - start;
 
                         SpannableStringBuilder style = new SpannableStringBuilder(name);
                         style.setSpan(new ForegroundColorSpan(Color.RED), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
