@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.YoutubeSearchBean;
@@ -45,13 +47,12 @@ public class Youtube1Adapter extends BaseMultiItemQuickAdapter<YoutubeSearchBean
         // instead of crashing the bind.
         try {
             String name = contentsBean.snippet.title;
-            String ctn = name.toLowerCase();
-            String key = word.toLowerCase();
-            if (ctn.contains(key)) {
+            Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
+            if (matcher.find()) {
                 // Example: title "Hello World" and word "world" give start 6 and length 5. The
                 // span covers 6..11, which is "World" in its original case.
-                int start = ctn.indexOf(key);
-                int length = key.length();
+                int start = matcher.start();
+                int length = matcher.end() - start;
                 SpannableStringBuilder style = new SpannableStringBuilder(name);
                 style.setSpan(new ForegroundColorSpan(Color.RED), start, start+length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_name, style);
