@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import play.young.radio.R;
 import play.young.radio.data.bean.ChannelBean;
@@ -42,13 +44,12 @@ public class YoutubeChannelAdapter  extends BaseMultiItemQuickAdapter<ChannelBea
         // Any exception here, such as a null snippet, title or word, leaves the title blank.
         try {
             String name = contentsBean.getSnippet().getTitle();
-            String ctn = name.toLowerCase();
-            String key = word.toLowerCase();
+            Matcher matcher = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(name);
             // Example: title "Music Mix" and word "mix" give start 6 and length 3, so "Mix" is
             // coloured red.
-            if (ctn.contains(key)) {
-                int start = ctn.indexOf(key);
-                int length = key.length();
+            if (matcher.find()) {
+                int start = matcher.start();
+                int length = matcher.end() - start;
                 SpannableStringBuilder style = new SpannableStringBuilder(name);
                 style.setSpan(new ForegroundColorSpan(Color.RED), start, start+length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_name, style);
