@@ -202,7 +202,6 @@ public class VideoMoreDialog extends BaseDialog {
 
       @Override
       public void onFailure(String msg) {
-        showProgressDialog(0);
       }
 
       @Override
