@@ -162,6 +162,12 @@ public class LocalListPop extends PopupWindow {
         this.showAtLocation(this.getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mSubscriptions.clear();
+    }
+
     /**
      * Listens on the shared RxBus and reacts only to RemoveLocalEvent. The count is taken from the
      * adapter, not from playList. doOnNext runs on the main thread because of observeOn, and
