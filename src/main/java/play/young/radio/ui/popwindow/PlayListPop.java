@@ -165,6 +165,12 @@ public class PlayListPop extends PopupWindow {
         this.showAtLocation(this.getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mSubscriptions.clear();
+    }
+
     /**
      * On RemoveSongEvent from the shared bus, the count is redrawn from the adapter on the main
      * thread. Other event types are ignored.
