@@ -216,7 +216,7 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
                 }
             }
             searchAdapter.setData(body.getData().getSong());
-        } else {
+        } else if (body.getData().getSong() != null) {
             // Later pages count positions from the rows already held, so placeholders keep landing
             // on multiples of 6 across the whole list. With 23 rows held and 20 new songs, they go
             // at page offsets 1, 7, 13 and 19, which are absolute positions 24, 30, 36 and 42.
