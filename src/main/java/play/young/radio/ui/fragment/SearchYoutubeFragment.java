@@ -362,8 +362,8 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
         if (mRecyclerview != null && (searchAdapter == null || searchAdapter.getData().isEmpty())) {
             mRecyclerview.setVisibility(View.GONE);
         }
-        // The error layout is shown only while the adapter reports no items at all.
-        if (error != null && searchAdapter != null && searchAdapter.getItemCount() <= 0) {
+        // The error layout is shown only while the adapter holds no rows.
+        if (error != null && searchAdapter != null && searchAdapter.getData().isEmpty()) {
             error.setVisibility(View.VISIBLE);
         }
 
