@@ -336,11 +336,11 @@ public class SearchChannelFragment extends SubscripBaseFragment implements BaseQ
         if (mLayoutLoading != null)
             mLayoutLoading.setVisibility(View.GONE);
 
-        if (mRecyclerview != null)
+        if (mRecyclerview != null && (searchAdapter == null || searchAdapter.getData() == null || searchAdapter.getData().size() <= 0))
             mRecyclerview.setVisibility(View.GONE);
 
-        // The error layout appears only while the adapter has no items. The list is hidden either
-        // way.
+        // The error layout appears only while the adapter has no rows. Rows already shown stay
+        // visible.
         if (error != null && searchAdapter != null && (searchAdapter.getData() == null || searchAdapter.getData().size() <= 0))
             error.setVisibility(View.VISIBLE);
     }
