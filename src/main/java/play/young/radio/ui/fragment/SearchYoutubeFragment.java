@@ -156,10 +156,14 @@ public class SearchYoutubeFragment extends SubscripBaseFragment implements
         // The start time is taken before the request, so the reported search time includes network
         // time, sent as milliseconds in a string.
         long start = System.currentTimeMillis();
+        final int requestPage = page;
         DataSource.searchSongs(page, word, new ICallback<TabSongBean>() {
             @Override
             public void onResponse(Call<TabSongBean> call, Response<TabSongBean> response) {
                 super.onResponse(call, response);
+                if (requestPage > page) {
+                    return;
+                }
                 // Views may already be unbound when the callback runs after onDestroyView, so
                 // every view access here checks for null.
                 if (mSwipeLayout != null) {
