@@ -176,10 +176,14 @@ public class SearchChannelFragment extends SubscripBaseFragment implements BaseQ
         // Taken when the request starts, so the logged time covers the whole round trip. For
         // example, a start of 1000 and a response at 1350 logs "350". Failures are not timed.
         long start = System.currentTimeMillis();
+        final int requestPage = page;
         DataSource.getSearchChannels(word, nextToken, new ICallback<ChannelBean>() {
             @Override
             public void onResponse(Call<ChannelBean> call, Response<ChannelBean> response) {
                 super.onResponse(call, response);
+                if (requestPage > page) {
+                    return;
+                }
                 if (mSwipeLayout != null) {
                     mSwipeLayout.setRefreshing(false);
                 }
