@@ -149,6 +149,14 @@ public class PlaySongsJobTest {
         host.step("tap:iv_icon_play");
         until(host, "the play icon reopens the old player", () -> host.top() instanceof PlayingActivity);
         assertEquals(CHERRY_SKYLINE, PlayerService.getVideoId());
+
+        // On the queue, the first row (Golden Hour Kiss) removed, a tap on a row below plays that row's song.
+        host.step("tap:btn_playing_list");
+        host.run(100);
+        host.step("tap:iv_remove");
+        host.step("tap:Nova Harbor - Lighthouse Hearts");
+        until(host, "another song plays", () -> !CHERRY_SKYLINE.equals(PlayerService.getVideoId()) && PlayerService.isPlaying());
+        assertEquals("pTyGJMuHbEL", PlayerService.getVideoId());
     }
 
     /** In Great Britain the server says business mode, which the main screen's VIP page stores: the background route. */
