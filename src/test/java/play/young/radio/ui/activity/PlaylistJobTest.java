@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import com.dalrorio.mintubeapp.PlayerService;
 
 import play.young.radio.R;
 import play.young.radio.base.App;
@@ -42,6 +45,11 @@ public class PlaylistJobTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         host = new Host(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PlaySongsJobTest.endProcess(host);
     }
 
     /** Runs the host until the condition holds (the server answers in real time), or fails after some 15 s. */
@@ -87,7 +95,7 @@ public class PlaylistJobTest {
         }
         tap(playlist);
         screen(host, AlbumActivity.class);
-        shown("Golden Hour Kiss");
+        shown("iv_more_icon");
         tap("iv_more_icon");
         tap("Add to playlist");
         assertTrue(host.dialog() instanceof FavAndListsDialog);
@@ -130,6 +138,49 @@ public class PlaylistJobTest {
         host.step("back");
         screen(host, MainActivity.class);
         await(host, "the playlist is empty again", () -> "0 songs".equals(row(me, R.id.playlistView, "Road trip", R.id.song_size)));
+
+        // A playlist created from a later dialog gets that dialog's song only, not the closed one's too.
+        addToOfTheFirstSongOf("Garage Rock Revival");
+        tap("ll_create");
+        host.step("type:et_add_custom=Beach");
+        tap("tv_add_custom_ok");
+        await(host, "the dialog closes", () -> host.dialog() == null);
+        host.step("back");
+        screen(host, MainActivity.class);
+        tap("ll_me");
+        await(host, "the new playlist holds one song", () -> "1 songs".equals(row(me, R.id.playlistView, "Beach", R.id.song_size)));
+    }
+
+    @Test
+    public void aSongTappedOnRecentlyPlayedAfterADeletePlaysThatSong() throws Exception {
+        host.launch();
+        screen(host, MainActivity.class);
+        shown("Top tracks");
+        tap("Playlists");
+        shown("Pop Essentials");
+        tap("Pop Essentials");
+        screen(host, AlbumActivity.class);
+        shown("Velvet Daydream");
+        tap("Velvet Daydream");
+        tap("btn_playing_next");
+        tap("btn_playing_next");
+        shown("Lighthouse Hearts");
+        host.step("back");
+        host.step("back");
+        screen(host, MainActivity.class);
+        tap("ll_me");
+        // Newest first: Lighthouse Hearts, Cherry Skyline, Velvet Daydream; the newest is deleted.
+        tap("Recently played");
+        screen(host, SimplePageActivity.class);
+        shown("Lighthouse Hearts");
+        tap("ll_edit_pl");
+        tap("cb_edit");
+        tap("ll_delt");
+        await(host, "the song is gone from the page",
+                () -> host.find(host.top().getWindow().getDecorView(), "Lighthouse Hearts") == null);
+        tap("Velvet Daydream");
+        await(host, "the tapped song plays", () -> host.top() instanceof PlayingActivity
+                && PlaySongsJobTest.VELVET_DAYDREAM.equals(PlayerService.getVideoId()));
     }
 
     @Test
