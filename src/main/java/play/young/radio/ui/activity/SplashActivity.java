@@ -137,6 +137,10 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onResponse(Call<InterestBean> call, Response<InterestBean> response) {
                 super.onResponse(call, response);
+                // A user who has left the splash is not taken on to the next screen.
+                if (isFinishing()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         InterestBean bean = response.body();
@@ -169,6 +173,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFailure(Call<InterestBean> call, Throwable t) {
                 super.onFailure(call, t);
+                if (isFinishing()) {
+                    return;
+                }
                 gotoMain();
             }
         });
