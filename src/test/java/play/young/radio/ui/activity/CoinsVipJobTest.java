@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static play.young.radio.ui.activity.PlaylistJobTest.await;
 import static play.young.radio.ui.activity.PlaylistJobTest.screen;
 
-/** Coins, VIP and invites (issue 19). */
+/** Coins, VIP and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsVipJobTest {
     private static final Intent BILLING = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");

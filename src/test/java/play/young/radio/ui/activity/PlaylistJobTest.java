@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Favourites and own playlists, on the device and, from a stored sign-in, in the cloud (issue 15). */
+/** Favourites and own playlists, on the device and, from a stored sign-in, in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistJobTest {
     private Application app;
