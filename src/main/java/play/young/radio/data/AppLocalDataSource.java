@@ -1009,7 +1009,7 @@ class AppLocalDataSource implements AppContract {
                                         // finished file whose name never carried that suffix goes
                                         // through the notification and event path again on every
                                         // call.
-                                        if (bean.getDownStatus() == 8 && !bean.isHasRenamed()) {
+                                        if (bean.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL && !bean.isHasRenamed()) {
 
                                             // When the local URI is missing there is nothing to
                                             // rename or announce; the bean is still saved below
@@ -1180,7 +1180,7 @@ class AppLocalDataSource implements AppContract {
                                             // 16 is DownloadManager.STATUS_FAILED. Only the
                                             // failure event is logged, with vipstate 0. The name
                                             // comes from bean.fileName, not from the cursor.
-                                            if (bean.getDownStatus() == 16) {
+                                            if (bean.getDownStatus() == DownloadManager.STATUS_FAILED) {
                                                 String name = bean.fileName.replace(Config.getSuffTemp(), "");
                                                 String suffix = name.substring(name.lastIndexOf(".") + 1, name.length()).toUpperCase();
                                                 PointEvent.youngtunes_download_finished(bean.getYoutubeId() + "", "down failed!", FileUtils.getFileSizeFormat(App.getInstance(), bean.getBytes_total()), bean.isAudio() ? 1 : 2, suffix, 0);
@@ -1919,7 +1919,7 @@ class AppLocalDataSource implements AppContract {
                                     int pro = new Double(dprogress).intValue();
                                     bean.setProgress(pro);
 
-                                    if (bean.getDownStatus() == 8 && !bean.isHasRenamed()) {
+                                    if (bean.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL && !bean.isHasRenamed()) {
 
                                         // Without a local URI there is nothing to rename or
                                         // announce; the bean is still saved and emitted below.

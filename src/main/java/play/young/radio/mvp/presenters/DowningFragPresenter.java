@@ -86,7 +86,7 @@ public class DowningFragPresenter extends BasePresenter<IDowningFragView>{
             for (int i = 0; i < downVideoBeen.size(); i++) {
                 // Null entries and tasks with status 8 are left out. Every other task goes to
                 // audio or video by isAudio().
-                if (downVideoBeen.get(i) != null && downVideoBeen.get(i).getDownStatus() != 8) {
+                if (downVideoBeen.get(i) != null && downVideoBeen.get(i).getDownStatus() != DownloadManager.STATUS_SUCCESSFUL) {
                     if (downVideoBeen.get(i).isAudio()) {
                         audios.add(downVideoBeen.get(i));
                     } else {
@@ -163,7 +163,7 @@ public class DowningFragPresenter extends BasePresenter<IDowningFragView>{
                                 for (int i = 0; i < downVideoBeen.size(); i++) {
                                     // Tasks with status 8 are kept in DownloadManager. Every other
                                     // task is removed by its download id.
-                                    if (downVideoBeen.get(i).getDownStatus() != 8) {
+                                    if (downVideoBeen.get(i).getDownStatus() != DownloadManager.STATUS_SUCCESSFUL) {
                                         downloadManager.remove(downVideoBeen.get(i).getDownTagId());
                                     }
                                 }

@@ -1,5 +1,6 @@
 package play.young.radio.ui.activity;
 
+import android.app.DownloadManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -77,7 +78,7 @@ public class TaskActivity extends BaseActivity {
         if (downVideoBeen != null && downVideoBeen.size() > 0) {
             for (int i = 0; i < downVideoBeen.size(); i++) {
                 // 8: download finished
-                if (downVideoBeen.get(i) != null && downVideoBeen.get(i).getDownStatus() != 8) {
+                if (downVideoBeen.get(i) != null && downVideoBeen.get(i).getDownStatus() != DownloadManager.STATUS_SUCCESSFUL) {
                             if (downVideoBeen.get(i).isAudio()) {
                                 audios++;
                             } else {

@@ -1,5 +1,6 @@
 package play.young.radio.ui.adapter;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,12 +44,12 @@ public class DownloadAdapter extends BaseAdapter<DownVideoBean> {
         ImageView ivFailed = holder.getView(R.id.iv_failed);
         // Status 8 shows only the finished text, and status 2 shows only the progress bar. Every
         // other status counts as a failure and shows the failed icon with the error text.
-        if (downVideoBean.getDownStatus() == 8) {
+        if (downVideoBean.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
             progressBar.setVisibility(View.GONE);
             ivFailed.setVisibility(View.GONE);
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText(R.string.download_finish);
-        } else if (downVideoBean.getDownStatus() == 2) {
+        } else if (downVideoBean.getDownStatus() == DownloadManager.STATUS_RUNNING) {
             progressBar.setVisibility(View.VISIBLE);
             ivFailed.setVisibility(View.GONE);
             tvStatus.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package play.young.radio.ui.adapter;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -204,13 +205,13 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
         String totalTxt = FileUtils.getFileSizeFormat(context, totalSize);
         holderChild.tvDownSize.setText(context.getString(R.string.down_load_size, downTxt, totalTxt));
         // Status 2 shows the size line, and so does 8. Status 1 and any unknown status hide it.
-        if (childFile.getDownStatus() == 2) {
+        if (childFile.getDownStatus() == DownloadManager.STATUS_RUNNING) {
             holderChild.tvInfos.setText(R.string.proceed);
             holderChild.tvDownSize.setVisibility(View.VISIBLE);
-        } else if (childFile.getDownStatus() == 8) {
+        } else if (childFile.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
             holderChild.tvInfos.setText(R.string.downloaded);
             holderChild.tvDownSize.setVisibility(View.VISIBLE);
-        } else if (childFile.getDownStatus() == 1) {
+        } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING) {
             holderChild.tvInfos.setText(R.string.wait_to_down);
             holderChild.tvDownSize.setVisibility(View.GONE);
         } else {
@@ -285,13 +286,13 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
 
                 // Status is read from the bean captured at bind time, not from the polled result.
                 // Polling therefore goes on for as long as that bean reports status 2.
-                if (childFile.getDownStatus() == 2) {
+                if (childFile.getDownStatus() == DownloadManager.STATUS_RUNNING) {
                     holderChild.tvInfos.setText(R.string.proceed);
                     holderChild.tvDownSize.setVisibility(View.VISIBLE);
-                } else if (childFile.getDownStatus() == 8) {
+                } else if (childFile.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
                     holderChild.tvInfos.setText(R.string.download_finish);
                     holderChild.tvDownSize.setVisibility(View.GONE);
-                } else if (childFile.getDownStatus() == 1) {
+                } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING) {
                     holderChild.tvInfos.setText(R.string.wait_to_down);
                     holderChild.tvDownSize.setVisibility(View.GONE);
                 } else {
@@ -303,7 +304,7 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
                 if (Integer.parseInt(holderChild.progressBar.getTag().toString()) == downVideoBean.getDownTagId()) {
                     holderChild.progressBar.setProgress(downVideoBean.getProgress());
                     // keep polling while the download is still running
-                    if (childFile.getDownStatus() == 2) {
+                    if (childFile.getDownStatus() == DownloadManager.STATUS_RUNNING) {
                         updateProgress(context, holderChild, childFile);
                     }
                 }

@@ -1,5 +1,6 @@
 package play.young.radio.ui.fragment;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -884,7 +885,7 @@ public class MyMusicFragment extends SubscripBaseFragment implements AdapterView
                 if (downVideoBeen != null) {
                     int noSuccess = 0;
                     for (int i = 0; i < downVideoBeen.size(); i++) {
-                        if (downVideoBeen.get(i).getDownStatus() == 2) {
+                        if (downVideoBeen.get(i).getDownStatus() == DownloadManager.STATUS_RUNNING) {
                             noSuccess++;
                         }
                     }
