@@ -86,6 +86,18 @@ public class PlaylistJobTest {
     }
 
     /** From the home page, opens a playlist and the "add to playlist" dialog of its first song. */
+    /** Opens the playlist page from the Me page, deletes its first song in edit mode and waits until it is gone. */
+    private void deleteTheFirstSongOf(String playlist, String song) throws InterruptedException {
+        tap(playlist);
+        screen(host, SimplePageActivity.class);
+        shown(song);
+        tap("ll_edit_pl");
+        tap("cb_edit");
+        tap("ll_delt");
+        await(host, "the song is gone from the playlist's page",
+                () -> host.find(host.top().getWindow().getDecorView(), song) == null);
+    }
+
     private void addToOfTheFirstSongOf(String playlist) throws InterruptedException {
         tap("ll_home");
         View home = host.top().getWindow().getDecorView();
@@ -127,14 +139,7 @@ public class PlaylistJobTest {
         tap("ll_me");
         await(host, "the playlist holds the song", () -> "1 songs".equals(row(me, R.id.playlistView, "Road trip", R.id.song_size)));
 
-        tap("Road trip");
-        screen(host, SimplePageActivity.class);
-        shown("Golden Hour Kiss");
-        tap("ll_edit_pl");
-        tap("cb_edit");
-        tap("ll_delt");
-        await(host, "the song is gone from the playlist's page",
-                () -> host.find(host.top().getWindow().getDecorView(), "Golden Hour Kiss") == null);
+        deleteTheFirstSongOf("Road trip", "Golden Hour Kiss");
         host.step("back");
         screen(host, MainActivity.class);
         await(host, "the playlist is empty again", () -> "0 songs".equals(row(me, R.id.playlistView, "Road trip", R.id.song_size)));
@@ -170,14 +175,7 @@ public class PlaylistJobTest {
         screen(host, MainActivity.class);
         tap("ll_me");
         // Newest first: Lighthouse Hearts, Cherry Skyline, Velvet Daydream; the newest is deleted.
-        tap("Recently played");
-        screen(host, SimplePageActivity.class);
-        shown("Lighthouse Hearts");
-        tap("ll_edit_pl");
-        tap("cb_edit");
-        tap("ll_delt");
-        await(host, "the song is gone from the page",
-                () -> host.find(host.top().getWindow().getDecorView(), "Lighthouse Hearts") == null);
+        deleteTheFirstSongOf("Recently played", "Lighthouse Hearts");
         tap("Velvet Daydream");
         await(host, "the tapped song plays", () -> host.top() instanceof PlayingActivity
                 && PlaySongsJobTest.VELVET_DAYDREAM.equals(PlayerService.getVideoId()));
