@@ -175,8 +175,8 @@ public class SettingFragment extends SubscripBaseFragment {
     private void initSwitchButton() {
         if (switchButton != null && isAdded()) {
             // Checked before the listener is attached, so this initial state saves nothing and
-            // sends no event. It always starts on, whatever was saved.
-            switchButton.setChecked(true);
+            // sends no event. It shows the saved choice, on (1) unless 2 was saved, as LockService reads it.
+            switchButton.setChecked((int) SPUtil.getData(getActivity(), "USER_SELF_SHOW_LOCK", 1) != 2);
             switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {

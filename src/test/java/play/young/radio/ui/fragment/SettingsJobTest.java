@@ -101,6 +101,13 @@ public class SettingsJobTest {
         tap("switch_button");
         assertFalse(lock.isChecked());
         assertEquals(2, SPUtil.getData(app, "USER_SELF_SHOW_LOCK", 1));
+        // Opened again, the page shows the stored choice.
+        host.step("back");
+        host.run(100);
+        tap("tv_setting");
+        until("the settings again", () -> page() instanceof SettingFragment && host.top() != settings);
+        lock = host.top().findViewById(R.id.switch_button);
+        assertFalse(lock.isChecked());
         tap("switch_button");
         assertEquals(1, SPUtil.getData(app, "USER_SELF_SHOW_LOCK", 0));
     }
