@@ -79,11 +79,12 @@ public class NoiseAdapter extends BaseMultiItemQuickAdapter<NoiseBean, BaseViewH
         int sizeData = datas.size();
 
         if (sizeData == sizeMap) {
+            // Read once: the loop re-stamps "daytime", and every item is judged by the earlier day.
+            String oldtm = (String) SPUtil.getData(mContext, "daytime", "2011-11-11");
             for (int i = 0; i < sizeMap; i++) {
 
                 if (playerMap.get(i) != null) {
 
-                    String oldtm = (String) SPUtil.getData(mContext, "daytime", "2011-11-11");
                     if (DevicesUtils.getInOneDay(oldtm)) {
                         int old = (int) SPUtil.getData(mContext, datas.get(i).name + "", 0);
                         SPUtil.saveData(mContext, "daytime", DevicesUtils.getDayMouthYear());

@@ -19,6 +19,7 @@ import play.young.radio.host.Host;
 import play.young.radio.ui.activity.GuideActivity;
 import play.young.radio.ui.activity.MainActivity;
 import play.young.radio.ui.adapter.NoiseAdapter;
+import play.young.radio.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -42,7 +43,11 @@ public class NoiseJobTest {
 
     @Test
     public void twoClipsPlayTogetherWithTheirOwnVolumesAndStop() {
-        host = new Host((Application) RuntimeEnvironment.getApplication());
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        // A total stored on an earlier day, which leaving the screen today restarts.
+        SPUtil.saveData(app, "daytime", "2011-11-11");
+        SPUtil.saveData(app, "Campfire", 1000000);
+        host = new Host(app);
         host.launch();
         for (int i = 0; i < 50 && !(host.top() instanceof MainActivity); i++) {
             host.run(100);
@@ -78,8 +83,10 @@ public class NoiseJobTest {
         assertPlaying(rain, 0.3f);
         assertPlaying(campfire, 0.7f);
 
-        // Leaving the screen releases every clip.
+        // Leaving the screen releases every clip and stores today's totals.
+        int campfireMillis = campfire.getDuration();
         host.close();
+        assertEquals(campfireMillis, SPUtil.getData(app, "Campfire", 0));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(rain).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(campfire).getState());
     }
