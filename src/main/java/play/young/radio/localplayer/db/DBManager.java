@@ -46,7 +46,13 @@ public class DBManager {
      * again replaces all DAOs with ones from a new session on the same database name.
      */
     public void init(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                // Keeps the stored rows: only tables that the older schema lacks are created.
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         // The writable database is opened here, so the schema is created or upgraded during init
         // rather than on first use.
         Database db = helper.getWritableDb();
