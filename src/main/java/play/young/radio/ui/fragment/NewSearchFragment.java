@@ -151,7 +151,8 @@ public class NewSearchFragment extends BaseFragment {
     }
 
     private void onSuccess(DiscoveryBean body) {
-        if (null != body) {
+        // As in onFailed: after a detach getActivity() is null and the images can't load.
+        if (null != body && isAdded()) {
             List<DiscoveryBean.PlayListBean> playListBean = body.getPlaylist();
             // With fewer than three playlists, none of the slots change; there is no partial fill.
             if (null != playListBean && playListBean.size() >= 3) {
@@ -318,10 +319,13 @@ public class NewSearchFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
-                            ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.clear_history_success));
-                        } else {
-                            ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.clear_history_failed));
+                        // As in deleteHistory: the toast needs getActivity(), which is null after a detach.
+                        if (isAdded()) {
+                            if (aBoolean) {
+                                ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.clear_history_success));
+                            } else {
+                                ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.clear_history_failed));
+                            }
                         }
                         getHistory();
                     }
