@@ -180,6 +180,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             // Slot k of this row is selected when the chosen item's index is start + k.
             if(getChoosePos()==start){
                 holder.mtv1.setBackgroundResource(R.drawable.sel_cat_bg);
+                holder.mtv1.setVisibility(View.VISIBLE);
                 holder.gmiv1.setVisibility(View.VISIBLE);
             }else{
                 holder.gmiv1.setVisibility(View.GONE);
@@ -188,6 +189,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             }
             if(getChoosePos()==start+1){
                 holder.mtv2.setBackgroundResource(R.drawable.sel_cat_bg);
+                holder.mtv2.setVisibility(View.VISIBLE);
                 holder.gmiv2.setVisibility(View.VISIBLE);
             }else{
                 holder.gmiv2.setVisibility(View.GONE);
@@ -196,6 +198,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             }
             if(getChoosePos()==start+2){
                 holder.mtv3.setBackgroundResource(R.drawable.sel_cat_bg);
+                holder.mtv3.setVisibility(View.VISIBLE);
                 holder.gmiv3.setVisibility(View.VISIBLE);
             }else{
                 holder.gmiv3.setVisibility(View.GONE);
@@ -204,6 +207,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             }
             if(getChoosePos()==start+3){
                 holder.mtv4.setBackgroundResource(R.drawable.sel_cat_bg);
+                holder.mtv4.setVisibility(View.VISIBLE);
                 holder.gmiv4.setVisibility(View.VISIBLE);
             }else{
                 holder.gmiv4.setVisibility(View.GONE);
