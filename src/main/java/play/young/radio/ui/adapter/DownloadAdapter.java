@@ -42,14 +42,17 @@ public class DownloadAdapter extends BaseAdapter<DownVideoBean> {
         }
         TextView tvStatus = holder.getView(R.id.tv_status);
         ImageView ivFailed = holder.getView(R.id.iv_failed);
-        // Status 8 shows only the finished text, and status 2 shows only the progress bar. Every
-        // other status counts as a failure and shows the failed icon with the error text.
+        // Status 8 shows only the finished text, and a download under way (pending, running or
+        // paused) shows only the progress bar. Every other status counts as a failure and shows
+        // the failed icon with the error text.
         if (downVideoBean.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
             progressBar.setVisibility(View.GONE);
             ivFailed.setVisibility(View.GONE);
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText(R.string.download_finish);
-        } else if (downVideoBean.getDownStatus() == DownloadManager.STATUS_RUNNING) {
+        } else if (downVideoBean.getDownStatus() == DownloadManager.STATUS_RUNNING
+                || downVideoBean.getDownStatus() == DownloadManager.STATUS_PENDING
+                || downVideoBean.getDownStatus() == DownloadManager.STATUS_PAUSED) {
             progressBar.setVisibility(View.VISIBLE);
             ivFailed.setVisibility(View.GONE);
             tvStatus.setVisibility(View.GONE);
