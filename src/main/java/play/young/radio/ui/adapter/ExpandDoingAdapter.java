@@ -211,7 +211,8 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
         } else if (childFile.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
             holderChild.tvInfos.setText(R.string.downloaded);
             holderChild.tvDownSize.setVisibility(View.VISIBLE);
-        } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING) {
+        } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING
+                || childFile.getDownStatus() == DownloadManager.STATUS_PAUSED) {
             holderChild.tvInfos.setText(R.string.wait_to_down);
             holderChild.tvDownSize.setVisibility(View.GONE);
         } else {
@@ -292,7 +293,8 @@ public class ExpandDoingAdapter extends BaseExpandableListAdapter {
                 } else if (childFile.getDownStatus() == DownloadManager.STATUS_SUCCESSFUL) {
                     holderChild.tvInfos.setText(R.string.download_finish);
                     holderChild.tvDownSize.setVisibility(View.GONE);
-                } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING) {
+                } else if (childFile.getDownStatus() == DownloadManager.STATUS_PENDING
+                        || childFile.getDownStatus() == DownloadManager.STATUS_PAUSED) {
                     holderChild.tvInfos.setText(R.string.wait_to_down);
                     holderChild.tvDownSize.setVisibility(View.GONE);
                 } else {

@@ -115,6 +115,25 @@ public class DownloadJobTest {
         assertEquals(1, downloads().getRequestCount());
     }
 
+    @Test
+    public void aPausedDownloadShowsAsWaitingInTheTaskList() throws Exception {
+        host.launch();
+        runUntil(host, MainActivity.class, 5000);
+        runUntilShown(host, "Neon Shoreline", 5000);
+        downloadFirstTopTrack();
+        await(host, "the stored download", () -> AppRepository.getInstance().getDownloads(app).toBlocking().first() != null);
+        // The download manager holds the download back, as it does until the network returns.
+        long id = AppRepository.getInstance().getDownloads(app).toBlocking().first().get(0).getDownTagId();
+        shadowOf(downloads().getRequest(id)).setStatus(DownloadManager.STATUS_PAUSED);
+        host.step("tap:ll_me");
+        host.run(300);
+        host.step("tap:relative_download");
+        runUntil(host, MyDownloadActivity.class, 2000);
+        host.step("tap:rl_cb_ctn");
+        runUntil(host, TaskActivity.class, 2000);
+        runUntilShown(host, app.getString(R.string.wait_to_down), 2000);
+    }
+
     /** From the start, the Me page's "My downloads", once it lists the finished Slow_Tide. */
     private MyDownloadActivity openDownloadsWithSlowTide() throws Exception {
         host.launch();
